@@ -1,0 +1,762 @@
+package br.com.selsaren.LP.online;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import br.com.selsaren.LP.R;
+import br.com.selsaren.LP.SismaLP;
+import br.com.selsaren.LP.Versao;
+import br.com.selsaren.LP.database.DBDestinos;
+import br.com.selsaren.LP.database.DBMateriais;
+import br.com.selsaren.LP.database.DBSqlDDL_LP;
+import br.com.selsaren.LP.database.DBViagem;
+import br.com.selsaren.LP.model.FichaDestino;
+import br.com.selsaren.LP.table.ParametrosLP;
+import br.com.selsaren.LP.table.TabAuxiliar;
+import br.com.selsaren.LP.table.TabConfiguracao;
+import br.com.selsaren.LP.table.TabDescricao;
+import br.com.selsaren.LP.table.TabDestino;
+import br.com.selsaren.LP.table.TabEmpresa;
+import br.com.selsaren.LP.table.TabEquipamento;
+import br.com.selsaren.LP.table.TabEspecie;
+import br.com.selsaren.LP.table.TabLiberacao;
+import br.com.selsaren.LP.table.TabMotorista;
+import br.com.selsaren.LP.table.TabResponsavel;
+import br.com.selsaren.LP.table.TabTipoDoc;
+import br.com.selsaren.LP.table.TabUsuario;
+import br.com.selsaren.database.DBConfiguracao;
+import br.com.selsaren.database.DBFoto;
+import br.com.selsaren.database.DBSqlDDL;
+import br.com.selsaren.database.DBTab;
+import br.com.selsaren.database.DadosConfiguracao;
+import br.com.selsaren.model.GUIDConfig;
+import br.com.selsaren.online.ConfiguracaoOnline;
+import br.com.selsaren.online.ConfiguracaoOnlineUtil;
+import br.com.selsaren.online.EstruturaFichaTransmissao;
+import br.com.selsaren.online.FichaTransmissao;
+import br.com.selsaren.table.TabConfigCampo;
+import br.com.selsaren.table.TabConfigIMEI;
+import br.com.selsaren.table.TabConfigTela;
+import br.com.selsaren.table.Tabela;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Vector;
+
+public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements ConfiguracaoOnline
+{
+	/**
+	 * Rebuilds instances through the private Parcel constructor.
+	 */
+	public static final Parcelable.Creator CREATOR = new Parcelable.Creator()
+	{
+		@Override
+		public ConfiguracaoOnlineLP createFromParcel(Parcel source)
+		{
+			return new ConfiguracaoOnlineLP(source);
+		}
+
+		@Override
+		public ConfiguracaoOnlineLP[] newArray(int size)
+		{
+			return new ConfiguracaoOnlineLP[size];
+		}
+	};
+
+	@Override
+	public String getMetodoSincronismo(int sinc) 
+	{
+		// Codes 1, 1000 and 1001 always use "sincronismo_dados"; every other code takes the method
+		// from ParametrosLP.
+		switch (sinc) 
+		{
+			case 1:
+			case 1000:
+			case 1001:
+				return "sincronismo_dados";
+			
+			default:
+				return ParametrosLP.getInstance().getMetodoSincronismo();
+		}
+	}
+
+	@Override
+	public int getSistema() 
+	{
+		return 1;
+	}
+
+	@Override
+	public int getModulo() 
+	{
+		return 12;
+	}
+
+	@Override
+	public String getVersaoModulo() 
+	{
+		return Versao.getVersao();
+	}
+
+	@Override
+	public String getLabelVersaoModulo(Context context)
+	{
+		return Versao.getLabelVersao(context);
+	}
+
+	@Override
+	public int getQuantidadeSinc() 
+	{
+		// Counts the codes queued by the last configuraArraySincronismo call.
+		return arrayDadosSincronizar.size();
+	}
+
+	@Override
+	public byte getServicoSincronismo(int sinc) 
+	{
+		return 0;
+	}
+
+	@Override
+	public String getArquivoEnvio(int tipoEnvio)
+	{
+		return null;
+	}
+
+	@Override
+	public EstruturaFichaTransmissao configuraDadosValidacaoBT(
+			EstruturaFichaTransmissao fichaEstrutura)
+	{
+		return null;
+	}
+
+	@Override
+	public void acaoAposTransmissaoDados(int tipoRetorno) 
+	{
+	}
+	
+	@Override
+	public void configuraSincronismoConfiguracaoIMEI(GUIDConfig codConfig) 
+	{
+		// Stores the config before building the list so the IMEI sync can use it.
+		guidConfig = codConfig;
+		configuraArraySincronismo("IMEI");
+	}	
+	
+	@Override
+	public void configuraArraySincronismo(String id) 
+	{
+	
+		int idMenu = -1;
+		
+		// Reset on every call, so the full flag is true only after the sync_completo option;
+		// atualizaInfoSincronismo checks it.
+		setSincronismoCompleto(false);
+		
+		arrayDadosSincronizar = new ArrayList<Integer>();
+
+		// The IMEI path queues only code 1000, with no configuration or table codes.
+		if(id.equalsIgnoreCase("IMEI") )
+		{
+			
+			arrayDadosSincronizar.add(1000); 
+		}
+		else
+		{
+		try 
+		{
+			//Recupera o id do recurso string a partir do nome da opcao
+			Field field=R.string.class.getDeclaredField(id);
+						
+			// For a static field the object argument is ignored, so any value works here.
+			idMenu=field.getInt(field);
+				
+		} 
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}	
+					
+			// Codes run in the order added; every code queued here must also be handled by
+			// recuperaTabela and getDescricaoSincronismo.
+			arrayDadosSincronizar.add(1001); 
+	        arrayDadosSincronizar.add(1);
+			if( idMenu == R.string.sync_completo )
+			{
+				setSincronismoCompleto(true);
+				arrayDadosSincronizar.add(3);
+				arrayDadosSincronizar.add(2);
+				arrayDadosSincronizar.add(7);
+				arrayDadosSincronizar.add(5);
+				arrayDadosSincronizar.add(8);
+				arrayDadosSincronizar.add(6);
+				arrayDadosSincronizar.add(4);
+				arrayDadosSincronizar.add(9);
+				arrayDadosSincronizar.add(10);
+				arrayDadosSincronizar.add(11);
+				arrayDadosSincronizar.add(18);
+				arrayDadosSincronizar.add(12);
+				arrayDadosSincronizar.add(13);
+				arrayDadosSincronizar.add(14);
+				arrayDadosSincronizar.add(15);
+				arrayDadosSincronizar.add(16);
+				arrayDadosSincronizar.add(17);
+			}
+			else if( idMenu == R.string.sync_usuario ){
+				arrayDadosSincronizar.add(2);
+			}
+		}
+	}
+
+	@Override
+	public int getSincronismo(int idx)
+	{
+		return super.getSincronismo(idx);
+	}
+	
+	@Override
+	public String recuperaIdentificadorTela(int tabela) 
+	{
+		
+		String identificador=null;	
+		
+		switch(tabela)
+		{
+			// Each screen code and its field code share one screen identifier, for example 12 and
+			// 13 both give "105"; other codes return null.
+			case 12:
+			case 13:
+				identificador=String.valueOf(105);
+				break;
+				
+			case 14:
+			case 15:
+				identificador=String.valueOf(106);
+				break;
+				
+			case 16:
+			case 17:
+				identificador=String.valueOf(107);
+				break;
+				
+		}
+		return identificador;
+		
+	}
+	
+	@Override
+	public Tabela recuperaTabela(int tabela) 
+	{
+		
+		Tabela tab=null;	
+		TabConfigIMEI sincronico;
+		switch(tabela)
+		{
+			case 1000:
+				tab=new TabConfigIMEI(new DBSqlDDL_LP());
+				break;
+			// Same table as code 1000, but flagged so the result updates DBConfiguracao.
+			case 1001:
+				sincronico = new TabConfigIMEI(new DBSqlDDL_LP());
+				sincronico.setSincronismoForUpdateDBConfiguracao(true);
+				tab = sincronico;
+				break;
+			case 1:
+				tab=new TabConfiguracao();
+				break;
+				
+			case 2:
+				tab=new TabUsuario();
+				break;
+				
+			case 3:
+				tab=new TabEmpresa();
+				break;
+				
+			case 4:
+				tab=new TabTipoDoc();
+				break;
+				
+			case 5:
+				tab=new TabDestino();
+				break;
+				
+			case 6:
+				tab=new TabMotorista();
+				break;
+				
+			case 7:
+				tab=new TabAuxiliar();
+				break;
+				
+			case 8:
+				tab=new TabLiberacao();
+				break;
+				
+			case 9:
+				tab=new TabEspecie();
+				break;
+				
+			case 10:
+				tab=new TabEquipamento();
+				break;
+
+			case 11:
+				tab=new TabDescricao();
+				break;
+			case 12:
+			case 14:
+			case 16:
+				tab=new TabConfigTela(new DBSqlDDL_LP());
+				break;
+			
+			case 13:	
+			case 15:	
+			case 17:
+				tab=new TabConfigCampo(new DBSqlDDL_LP());
+				break;
+			case 18:
+				tab=new TabResponsavel();
+				break;
+				
+		}
+		return tab;
+		
+	}
+
+	@Override
+	public Vector<?> configuraSincronismo(String identificador)
+	{
+		DBConfiguracao dbConf = new DBConfiguracao(new DBSqlDDL_LP());
+		// 1 and 12 match getSistema and getModulo.
+		return super.configuraSincronismo(1, 12, identificador, dbConf.getNumeroColetor(), dbConf.getIMEI(), Versao.getVersao());
+	}
+	
+	@Override
+	public Vector<?> configuraSincronismo(String identificador, ArrayList<String> idAux)
+	{
+		DBConfiguracao dbConf = new DBConfiguracao(new DBSqlDDL_LP());
+		return super.configuraSincronismo(1, 12, identificador, dbConf.getNumeroColetor(), dbConf.getIMEI(), Versao.getVersao(), idAux);
+	}
+
+	@Override
+	public Vector<?> configuraSincronismoIMEI(Context context) 
+	{
+		
+		DBConfiguracao dbConf = new DBConfiguracao(new DBSqlDDL_LP());
+		DadosConfiguracao conf = dbConf.getConfiguracao();
+		// The context must be an Activity or the cast throws.
+		return super.configuraSincronismoIMEI((Activity)context, conf, 1, 12);
+	}
+
+	/**
+	 * Builds one batch per record type for the given status; a type with nothing to send adds no
+	 * entry.
+	 */
+	@Override
+	public ArrayList<FichaTransmissao> configuraFichasTransmissao(Context context, int status) {
+		
+		ArrayList<FichaTransmissao> fichas=new ArrayList<FichaTransmissao>();
+		
+		DBViagem dbFicha;
+		FichaTransmissao fichaTransmissao;	
+		
+		dbFicha=new DBViagem();
+		dbFicha.setTipoFicha(0);
+		fichaTransmissao=super.recuperaFichaTransmissao(status, dbFicha, context.getString(R.string.ENVIO_FICHA_LIBERACAO));
+		
+		dbFicha=new DBViagem();
+		dbFicha.setTipoFicha(1);
+		FichaTransmissao fichaTransmissaoSaida=super.recuperaFichaTransmissao(status, dbFicha, context.getString(R.string.ENVIO_FICHA_SAIDA));
+		
+		dbFicha=new DBViagem();
+		dbFicha.setTipoFicha(2);
+		FichaTransmissao fichaTransmissaoEncerramento=super.recuperaFichaTransmissao(status, dbFicha, context.getString(R.string.ENVIO_FICHA_ENCERRAMENTO));
+		
+		FichaTransmissao fichaTransmissaoDestinos=super.recuperaFichaTransmissao(status, new DBDestinos(), context.getString(R.string.ENVIO_DESTINOS_VIAGEM));
+		
+		FichaTransmissao fichaTransmissaoMateriais=super.recuperaFichaTransmissao(status, new DBMateriais(), context.getString(R.string.ENVIO_MATERIAIS_VIAGEM));
+	
+		// Photos are sent only for materials of pointed destinations; with no destinations or no
+		// material IDs no photo batch is built.
+		ArrayList<FichaDestino> listaDestinos = new DBDestinos().getDestinosApontadosForTransmissaoFoto();
+		FichaTransmissao fichaTransmissaoFotos = null;
+		if(listaDestinos != null && listaDestinos.size() > 0)
+		{
+			DBMateriais dbMateriais = new DBMateriais();
+			ArrayList<String> idsMateriais = dbMateriais.getIDsMaterialFromListaDestinosForTransmissaoFoto(listaDestinos);
+			
+			if(idsMateriais != null && idsMateriais.size() > 0)
+			{
+				fichaTransmissaoFotos=super.recuperaFichaTransmissaoFotoByTipoChave(status, new DBFoto(this), context.getString(R.string.ENVIO_FOTO), 4 , idsMateriais);
+			}
+		}
+		
+		// Photos go first in the list, ahead of the viagem, destino and material batches.
+		if(fichaTransmissaoFotos!=null)
+			fichas.add(fichaTransmissaoFotos);
+		
+		if(fichaTransmissao!=null)
+			fichas.add(fichaTransmissao);
+		
+		if(fichaTransmissaoSaida!=null)
+			fichas.add(fichaTransmissaoSaida);
+		
+		if(fichaTransmissaoEncerramento!=null)
+			fichas.add(fichaTransmissaoEncerramento);
+		
+		if(fichaTransmissaoDestinos!=null)
+			fichas.add(fichaTransmissaoDestinos);
+		
+		if(fichaTransmissaoMateriais!=null)
+			fichas.add(fichaTransmissaoMateriais);
+		
+		// Callers get null, not an empty list, when there is nothing to send.
+		if(fichas.isEmpty())
+			return null;
+		
+		return fichas;		
+	}	
+
+	@Override
+	public ArrayList<FichaTransmissao> configuraEnvio(Context context) {
+		return configuraFichasTransmissao(context, 0);
+	}
+	
+	@Override
+	public ArrayList<FichaTransmissao> configuraPendenciaEnvio(Context context) {
+		// Pending sends are selected with status 4, normal sends with status 0.
+		return configuraFichasTransmissao(context, 4);
+	}
+	
+	@Override
+	public ArrayList<FichaTransmissao> configuraValidacao(Context context, int status) {
+		return configuraFichasTransmissao(context, status);
+	}
+
+	@Override
+	public void atualizaStatusEnvio(Context context, String tipoFicha, String identificador, int status) 
+	{
+		// Transmission type 0 updates the send field; atualizaStatusValiacao uses type 1 and the
+		// validation field.
+		atualizaStatus(context, 0, tipoFicha, identificador, DBTab.FLD_ENVIO, status);
+
+	}
+
+	@Override
+	public void atualizaStatusValiacao(Context context, String tipoFicha, String identificador, int status) 
+	{
+		atualizaStatus(context, 1, tipoFicha, identificador, DBTab.FLD_VALIDA, status);
+	}
+
+	private void atualizaStatus(Context context, int tipoTransmissao, String tipoFicha, String identificador, String nomeFormulario, int status) 
+	{
+		DBTab dbFicha=null;
+		ContentValues formulario=null;
+		String clausula=null;
+		
+		// tipoFicha must be numeric or this throws; 0 to 2 match the setTipoFicha values used when
+		// building the batches.
+		int tipoTab = Integer.parseInt(tipoFicha);
+		
+		switch(tipoTab)
+		{
+			// The three viagem record types share one table, keyed by DOCUMENTO.
+			case 0:
+			case 1:
+			case 2:
+				
+				dbFicha=new DBViagem();
+				formulario = new ContentValues();
+				formulario.put(nomeFormulario,Integer.valueOf(status));
+				clausula = "DOCUMENTO = ?";
+			break;
+			
+			case 3:
+				
+				dbFicha=new DBDestinos();
+				formulario = new ContentValues();
+				formulario.put(nomeFormulario,Integer.valueOf(status));
+				clausula = "DOCUMENTO = ?";
+			break;
+			
+			case 4:
+				
+				dbFicha=new DBMateriais();
+				formulario = new ContentValues();
+				formulario.put(nomeFormulario,Integer.valueOf(status));
+				clausula = "DOCUMENTO = ?";
+			break;
+			
+			// Photo records are keyed by NOME instead of DOCUMENTO.
+			case 500:
+				
+				dbFicha=new DBFoto(this);
+				formulario = new ContentValues();
+				formulario.put(nomeFormulario,Integer.valueOf(status));
+				clausula = "NOME = ?";
+			break;
+			
+		}
+		
+		// For any code not listed, dbFicha, formulario and clausula are all still null when passed
+		// here.
+		super.atualizarStatusEnvio(context, tipoTransmissao, dbFicha, formulario, clausula, identificador,null, status);		
+	}
+
+	@Override
+	public String configuraStringEnvio(Vector<?> fichas) 
+	{
+		return super.configuraStringEnvio(fichas);
+	}
+
+	@Override
+	public String getDescricaoSincronismo(Context context, int opcaoSincronismo)
+	{
+		// Unknown codes give an empty string, not null.
+		String descricao = "";
+		
+		switch(opcaoSincronismo)
+		{
+			case 1000:
+			case 1001:
+				descricao = context.getString(R.string.CONF_IMEI);
+				break;
+			
+			case 1:
+				descricao = context.getString(R.string.CONFIGURACAO);
+				break;
+				
+			case 2:
+				descricao = context.getString(R.string.USUARIO);
+				break;
+				
+			case 3:
+				descricao = context.getString(R.string.EMPRESA);
+				break;
+				
+			case 4:
+				descricao = context.getString(R.string.TIPO_DOCUMENTO);
+				break;
+				
+			case 5:
+				descricao = context.getString(R.string.DESTINO);
+				break;
+				
+			case 6:
+				descricao = context.getString(R.string.MOTORISTA);
+				break;
+				
+			case 7:
+				descricao = context.getString(R.string.AUXILIAR);
+				break;
+				
+			case 8:
+				descricao = context.getString(R.string.LIBERACAO);
+				break;
+				
+			case 9:
+				descricao = context.getString(R.string.ESPECIE);
+				break;
+				
+			case 10:
+				descricao = context.getString(R.string.FROTA);
+				break;
+				
+			case 11:
+				descricao = context.getString(R.string.TIPO_DOCUMENTO);
+				break;
+							
+			case 12:
+				descricao = context.getString(R.string.CONFIGTELA_VIAGEM_LIBERACAO);
+				break;
+				
+			case 14:
+				descricao = context.getString(R.string.CONFIGTELA_VIAGEM_SAIDA);
+				break;
+				
+			case 16:
+				descricao = context.getString(R.string.CONFIGTELA_VIAGEM_ENCERRAMENTO);
+				break;
+				
+			case 13:
+				descricao = context.getString(R.string.CONFIGCAMPO_VIAGEM_LIBERACAO);
+				break;
+								
+			case 15:
+				descricao = context.getString(R.string.CONFIGCAMPO_VIAGEM_SAIDA);
+				break;
+								
+			case 17:
+				descricao = context.getString(R.string.CONFIGCAMPO_VIAGEM_ENCERRAMENTO);
+				break;
+								
+			case 18:
+				descricao = context.getString(R.string.LP_RECEBEDOR);
+				break;
+		}
+		
+		return descricao;
+	}
+
+	@Override
+	public String getDescricaoEnvio(Context context, int opcaoEnvio)
+	{
+		// Only codes 0 to 4 have a description; the photo code 500 gives an empty string.
+		String descricao = "";
+		
+		switch(opcaoEnvio)
+		{
+			case 0:
+				
+				descricao = context.getString(R.string.ENVIO_FICHA_LIBERACAO);
+				break;
+				
+			case 1:
+				
+				descricao = context.getString(R.string.ENVIO_FICHA_SAIDA);
+				break;
+				
+			case 2:
+				
+				descricao = context.getString(R.string.ENVIO_FICHA_ENCERRAMENTO);
+				break;
+				
+			case 3:
+				
+				descricao = context.getString(R.string.ENVIO_DESTINOS_VIAGEM);
+				break;
+				
+			case 4:
+				
+				descricao = context.getString(R.string.ENVIO_MATERIAIS_VIAGEM);
+				break;
+		}
+		
+		return descricao;
+	}
+
+	@Override
+	public void setIDSincronismo(Context context, long value) 
+	{
+		opcoes = context.getResources().getStringArray(R.array.id_opcoes_sincronismo);						
+		// The value indexes id_opcoes_sincronismo; a value outside the array throws, and each
+		// element is then looked up as an R.string field name.
+		configuraArraySincronismo(opcoes[(int) value]);
+	}
+
+	@Override
+	public void atualizaInfoSincronismo(Context context) 
+	{
+		// Only a full sync updates the sync info and date.
+		if(isSincronismoCompleto())
+		{
+			atualizaInformacaoSincronismo(context);
+			
+			// A failure while saving the date is ignored and does not undo
+			// atualizaInformacaoSincronismo.
+			try 
+			{
+				DBConfiguracao dbConfiguracao = new DBConfiguracao(new DBSqlDDL_LP());
+				dbConfiguracao.atualizarDataSincronismo(context);
+			} 
+			catch (Exception e) 
+			{
+			}
+			
+		}
+
+	}
+	
+	public ConfiguracaoOnlineLP()
+	{
+		// Uses the application context and option 0 of id_opcoes_sincronismo.
+		this(SismaLP.contexto, 0);
+	}
+	
+	
+	public ConfiguracaoOnlineLP(Context context, long idTipoSincronizar)
+	{
+		setIDSincronismo(context, idTipoSincronizar);
+	}
+	
+	
+	@Override
+	public int getIDOpcoesSincronismo()
+	{
+		return R.array.lista_opcoes_sincronismo;
+	}
+
+	@Override
+	public Context getContexto() 
+	{
+		return SismaLP.contexto;
+	}
+	
+	@Override
+	public int describeContents() 
+	{
+		return 0;
+	}
+	
+	/**
+	 * Skips setIDSincronismo; the sync list and options come only from what readParcel restores.
+	 */
+	private ConfiguracaoOnlineLP(Parcel parcel)
+	{
+		readFromParcel(parcel);
+	}
+	
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		writeParcel(dest, flags);
+	}
+	
+	private void readFromParcel(Parcel parcel)
+	{
+		readParcel(parcel);
+	}
+	
+	@Override
+	public boolean atualizaTabela(int tabela) 
+	{
+		return true;
+	}
+	
+	@Override
+	public DBSqlDDL getDBSqlDDL() 
+	{
+		return new DBSqlDDL_LP();
+	}
+
+	@Override
+	public boolean naoExecutarSincronismoComFichasPendentesParaEnvio() 
+	{
+		return false;
+	}
+
+	@Override
+	public int getFotoResizeFactor() 
+	{
+		return 0;
+	}
+
+	@Override
+	public int getFotoQualityFactor() 
+	{
+		return 100;
+	}
+
+	@Override
+	public boolean executarSincTelaProgressoAutomaticamente() 
+	{
+		// Reads the flag from ParametrosLP on each call, so a change there takes effect without a
+		// new instance.
+		return ParametrosLP.getInstance().getBooleanConfig("TELA_SINC_AUTOMATICA");
+	}
+
+}

@@ -1,0 +1,59 @@
+package br.com.selsaren.table;
+
+import android.content.Context;
+
+import br.com.selsaren.database.DBSqlDDL;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Screen configuration (sync codes 12, 14, 16): one row per configurable form screen.
+ */
+public class TabConfigTela extends Tabela {
+
+    public static final String TBL_CONFIGTELA = "TBL_CONFIGTELA";
+    public static final String FLD_ID_TELA = "ID_TELA";
+    public static final String FLD_TITULO = "TITULO";
+
+    public static String SCRIPT_CONFIGTELA = "CREATE TABLE " + TBL_CONFIGTELA + " ( " +
+            FLD_ID_TELA + " INTEGER(5), " +
+            FLD_TITULO + " VARCHAR2(60) );";
+
+    public TabConfigTela(DBSqlDDL dbSqlDDL) {
+        super(dbSqlDDL, TBL_CONFIGTELA, new String[] { FLD_ID_TELA, FLD_TITULO });
+    }
+
+    public String getTitulo(int idTela) {
+        return null; // TODO(#4)
+    }
+
+    /**
+     * true when the screen has a configuration row.
+     */
+    public boolean validaConfiguracaoFicha(int idTela) {
+        return false; // TODO(#4)
+    }
+
+    @Override
+    public void atualizaTabela(Context contexto, String dados) throws Exception {
+        // TODO(#4)
+    }
+
+    @Override
+    public boolean consistencia(Context contexto, String[] valores) throws Exception {
+        return false; // TODO(#4)
+    }
+
+    @Override
+    public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao,
+                                                  int finalListaPesquisaPagina,
+                                                  ParametrosPesquisa parametrosPesquisa) throws Exception {
+        return null; // TODO(#4)
+    }
+
+    @Override
+    public String getDescricao(ParametrosPesquisa parametrosPesquisa) {
+        return null; // TODO(#4)
+    }
+}

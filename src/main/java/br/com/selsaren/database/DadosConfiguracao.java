@@ -1,8 +1,14 @@
 package br.com.selsaren.database;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
- * The stored device and server configuration (one CONFIGURACAO_SERVIDOR row).
+ * The stored device and server configuration (one CONFIGURACAO_SERVIDOR row): the device's IMEI
+ * and collector number, the server (host, port, service, certificate) and the auxiliary server.
  */
+@Getter
+@Setter
 public class DadosConfiguracao {
 
     private String imei;
@@ -11,52 +17,9 @@ public class DadosConfiguracao {
     private String porta;
     private String servico;
     private String utilizaCertificado;
-
-    public String getImei() {
-        return imei;
-    }
-
-    public void setImei(String imei) {
-        this.imei = imei;
-    }
-
-    public String getColetor() {
-        return coletor;
-    }
-
-    public void setColetor(String coletor) {
-        this.coletor = coletor;
-    }
-
-    public String getHost() {
-        return host;
-    }
-
-    public void setHost(String host) {
-        this.host = host;
-    }
-
-    public String getPorta() {
-        return porta;
-    }
-
-    public void setPorta(String porta) {
-        this.porta = porta;
-    }
-
-    public String getServico() {
-        return servico;
-    }
-
-    public void setServico(String servico) {
-        this.servico = servico;
-    }
-
-    public String getUtilizaCertificado() {
-        return utilizaCertificado;
-    }
-
-    public void setUtilizaCertificado(String utilizaCertificado) {
-        this.utilizaCertificado = utilizaCertificado;
-    }
+    private String utilizaServicoAux;
+    private String hostAux;
+    private String portaAux;
+    private String servicoAux;
+    private String utilizaCertificadoAux;
 }

@@ -9,7 +9,10 @@ import java.util.List;
 
 /**
  * Field configuration (sync codes 13, 15, 17): the fields of each screen, by tab (TELA 1..5) and
- * order.
+ * order. Sync payload: a JSON array of objects whose keys are the column names, e.g.
+ * [{"ID_TELA":105,"ID_OBJETO":6300,"TELA":1,"ORDEM":1,"TITULO":"Documento","TIPO_DADO":1,
+ * "TAMANHO_MIN":0,"TAMANHO_MAX":9,"OBRIGA":0,"CONSISTE":0,"EDITAVEL":1,"VISIVEL":1,
+ * "VALOR_PADRAO":""}]; it replaces the rows of the screens it names.
  */
 public class TabConfigCampo extends Tabela {
 
@@ -51,23 +54,24 @@ public class TabConfigCampo extends Tabela {
 
     @Override
     public void atualizaTabela(Context contexto, String dados) throws Exception {
-        // TODO(#4)
+        atualizaTabelaJson(contexto, dados, FLD_ID_TELA);
     }
 
     @Override
     public boolean consistencia(Context contexto, String[] valores) throws Exception {
-        return false; // TODO(#4)
+        // A configuration table is no lookup: nothing to check a value against.
+        return true;
     }
 
     @Override
     public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao,
                                                   int finalListaPesquisaPagina,
                                                   ParametrosPesquisa parametrosPesquisa) throws Exception {
-        return null; // TODO(#4)
+        return null;
     }
 
     @Override
     public String getDescricao(ParametrosPesquisa parametrosPesquisa) {
-        return null; // TODO(#4)
+        return null;
     }
 }

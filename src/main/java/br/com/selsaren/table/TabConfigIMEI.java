@@ -1,8 +1,11 @@
 package br.com.selsaren.table;
 
 import android.content.Context;
+import android.database.Cursor;
 
+import br.com.selsaren.database.DBConfiguracao;
 import br.com.selsaren.database.DBSqlDDL;
+import br.com.selsaren.database.DadosConfiguracao;
 
 import java.util.HashMap;
 import java.util.List;
@@ -10,7 +13,9 @@ import java.util.List;
 /**
  * Device registration (sync codes 1000 and 1001): the collector number and server the central
  * service assigns to this device. Flagged with setSincronismoForUpdateDBConfiguracao(true), the
- * result is also written to DBConfiguracao.
+ * result is also written to DBConfiguracao. Sync payload: a JSON array of one object whose keys
+ * are the column names, e.g. [{"IMEI":"35...","COLETOR":7,"GUID":"ab12","HOST":"127.0.0.1",
+ * "PORTA":8080,"SERVICO":"lp","UTILIZA_CERTIFICADO":0}]; it replaces the table.
  */
 public class TabConfigIMEI extends Tabela {
 
@@ -47,25 +52,64 @@ public class TabConfigIMEI extends Tabela {
         return sincronismoForUpdateDBConfiguracao;
     }
 
+    /**
+     * Copies the registration (IMEI, collector and the server values it brings) into the
+     * device configuration of DBConfiguracao, creating it when there is none.
+     */
+    public void atualizaDBConfiguracao() {
+        DBConfiguracao dbConfiguracao = new DBConfiguracao(conexao.getDBSqlDDL());
+        DadosConfiguracao dados = dbConfiguracao.getConfiguracao();
+        if (dados == null) {
+            dados = new DadosConfiguracao();
+        }
+        Cursor cursor = sql.query(TBL_CONFIGURACAO_IMEI, null, null, null, null, null, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return;
+            }
+            dados.setImei(valor(cursor, FLD_IMEI, dados.getImei()));
+            dados.setColetor(valor(cursor, FLD_COLETOR, dados.getColetor()));
+            dados.setHost(valor(cursor, FLD_HOST, dados.getHost()));
+            dados.setPorta(valor(cursor, FLD_PORTA, dados.getPorta()));
+            dados.setServico(valor(cursor, FLD_SERVICO, dados.getServico()));
+            dados.setUtilizaCertificado(valor(cursor, FLD_UTILIZA_CERTIFICADO, dados.getUtilizaCertificado()));
+        } finally {
+            cursor.close();
+        }
+        dbConfiguracao.gravarConfiguracao(dados);
+    }
+
+    /**
+     * The column's value, or atual when the registration left it empty.
+     */
+    private static String valor(Cursor cursor, String coluna, String atual) {
+        String valor = cursor.getString(cursor.getColumnIndexOrThrow(coluna));
+        return valor == null || valor.isEmpty() ? atual : valor;
+    }
+
     @Override
     public void atualizaTabela(Context contexto, String dados) throws Exception {
-        // TODO(#4)
+        atualizaTabelaJson(contexto, dados, null);
+        if (sincronismoForUpdateDBConfiguracao) {
+            atualizaDBConfiguracao();
+        }
     }
 
     @Override
     public boolean consistencia(Context contexto, String[] valores) throws Exception {
-        return false; // TODO(#4)
+        // A configuration table is no lookup: nothing to check a value against.
+        return true;
     }
 
     @Override
     public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao,
                                                   int finalListaPesquisaPagina,
                                                   ParametrosPesquisa parametrosPesquisa) throws Exception {
-        return null; // TODO(#4)
+        return null;
     }
 
     @Override
     public String getDescricao(ParametrosPesquisa parametrosPesquisa) {
-        return null; // TODO(#4)
+        return null;
     }
 }

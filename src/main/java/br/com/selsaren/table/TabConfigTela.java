@@ -9,6 +9,8 @@ import java.util.List;
 
 /**
  * Screen configuration (sync codes 12, 14, 16): one row per configurable form screen.
+ * Sync payload: a JSON array of objects whose keys are the column names, e.g.
+ * [{"ID_TELA":105,"TITULO":"Liberação"}]; it replaces the rows of the screens it names.
  */
 public class TabConfigTela extends Tabela {
 
@@ -24,36 +26,40 @@ public class TabConfigTela extends Tabela {
         super(dbSqlDDL, TBL_CONFIGTELA, new String[] { FLD_ID_TELA, FLD_TITULO });
     }
 
+    /**
+     * null when the screen has no configuration.
+     */
     public String getTitulo(int idTela) {
-        return null; // TODO(#4)
+        return getDescricao(TBL_CONFIGTELA, new String[] { FLD_ID_TELA }, FLD_TITULO, new String[] { String.valueOf(idTela) });
     }
 
     /**
      * true when the screen has a configuration row.
      */
     public boolean validaConfiguracaoFicha(int idTela) {
-        return false; // TODO(#4)
+        return getDescricao(TBL_CONFIGTELA, new String[] { FLD_ID_TELA }, FLD_ID_TELA, new String[] { String.valueOf(idTela) }) != null;
     }
 
     @Override
     public void atualizaTabela(Context contexto, String dados) throws Exception {
-        // TODO(#4)
+        atualizaTabelaJson(contexto, dados, FLD_ID_TELA);
     }
 
     @Override
     public boolean consistencia(Context contexto, String[] valores) throws Exception {
-        return false; // TODO(#4)
+        // A configuration table is no lookup: nothing to check a value against.
+        return true;
     }
 
     @Override
     public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao,
                                                   int finalListaPesquisaPagina,
                                                   ParametrosPesquisa parametrosPesquisa) throws Exception {
-        return null; // TODO(#4)
+        return null;
     }
 
     @Override
     public String getDescricao(ParametrosPesquisa parametrosPesquisa) {
-        return null; // TODO(#4)
+        return null;
     }
 }

@@ -3,8 +3,15 @@ package br.com.selsaren.table;
 import br.com.selsaren.database.DBSqlDDL;
 import br.com.selsaren.model.Configuracao;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 /**
  * The CONFIGURACAO table: the columns every module shares, then the module's own columns.
+ * Sync payload (read by the module's subclass with Gson into its Configuracao subclass): a JSON
+ * array of one object whose keys are the shared column names, e.g. [{"CONSISTE_DATA":"0",
+ * "NUMERO_DIAS":"30", "HABILITA_LOGIN":"1", ...}], plus the module's own keys.
  */
 public abstract class TabSysConfig extends Tabela {
 
@@ -38,6 +45,11 @@ public abstract class TabSysConfig extends Tabela {
      * first module column.
      */
     protected int valuesGenerico(String[] valores, Configuracao configuracao) {
-        return COLUNAS_CONFIGURACAO.length; // TODO(#4)
+        JsonObject campos = new Gson().toJsonTree(configuracao).getAsJsonObject();
+        for (int i = 0; i < COLUNAS_CONFIGURACAO.length; i++) {
+            JsonElement valor = campos.get(COLUNAS_CONFIGURACAO[i]);
+            valores[i] = valor == null ? null : valor.getAsString();
+        }
+        return COLUNAS_CONFIGURACAO.length;
     }
 }

@@ -1,11 +1,15 @@
 package br.com.selsaren.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import br.com.selsaren.model.DadosLogin;
 
+import com.google.gson.Gson;
+
 /**
- * Preferences of the framework kept between runs: the stored login and the forced-sync flag.
+ * Preferences of the framework kept between runs: the stored login (as JSON) and the
+ * forced-sync flag.
  */
 public class AppPreferences {
 
@@ -19,14 +23,33 @@ public class AppPreferences {
         this.contexto = contexto;
     }
 
+    private SharedPreferences getPreferencias() {
+        return contexto.getSharedPreferences(PREFERENCIAS, Context.MODE_PRIVATE);
+    }
+
     /**
      * null clears the stored login.
      */
     public void setDadosLogin(DadosLogin dadosLogin) {
-        // TODO(#4)
+        getPreferencias().edit().putString(PREF_DADOS_LOGIN, dadosLogin == null ? null : new Gson().toJson(dadosLogin)).apply();
+    }
+
+    /**
+     * null when nobody is logged in.
+     */
+    public DadosLogin getDadosLogin() {
+        String json = getPreferencias().getString(PREF_DADOS_LOGIN, null);
+        return json == null ? null : new Gson().fromJson(json, DadosLogin.class);
     }
 
     public void setForcarExecucaoSincronismo(boolean forcar) {
-        // TODO(#4)
+        getPreferencias().edit().putBoolean(PREF_FORCAR_EXECUCAO_SINCRONISMO, forcar).apply();
+    }
+
+    /**
+     * true after a database upgrade, until a sync clears it.
+     */
+    public boolean isForcarExecucaoSincronismo() {
+        return getPreferencias().getBoolean(PREF_FORCAR_EXECUCAO_SINCRONISMO, false);
     }
 }

@@ -1,8 +1,12 @@
 package br.com.selsaren.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Static helpers shared by the modules.
@@ -15,22 +19,35 @@ public class Global {
     public static final int PREENCHER_DIREITA = 1;
 
     public static ArrayList<Integer> configuraArrayList(Integer... ids) {
-        return null; // TODO(#4)
+        return new ArrayList<Integer>(Arrays.asList(ids));
     }
 
     public static void exibeMensagemToast(Context contexto, String mensagem) {
-        // TODO(#4)
+        Toast.makeText(contexto, mensagem, Toast.LENGTH_LONG).show();
     }
 
     /**
      * Pads texto with preenchimento up to tamanho characters, on the side given by lado
-     * (PREENCHER_ESQUERDA or PREENCHER_DIREITA).
+     * (PREENCHER_ESQUERDA or PREENCHER_DIREITA); a longer text is kept whole, null counts as "".
      */
     public static String formatString(String texto, String preenchimento, int tamanho, int lado) {
-        return null; // TODO(#4)
+        StringBuilder resultado = new StringBuilder(texto == null ? "" : texto);
+        while (resultado.length() < tamanho) {
+            if (lado == PREENCHER_ESQUERDA) {
+                resultado.insert(0, preenchimento);
+            } else {
+                resultado.append(preenchimento);
+            }
+        }
+        return resultado.toString();
     }
 
+    /**
+     * true when a network connection is up.
+     */
     public static boolean isOnline(Context contexto) {
-        return false; // TODO(#4)
+        ConnectivityManager conectividade = (ConnectivityManager) contexto.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo rede = conectividade == null ? null : conectividade.getActiveNetworkInfo();
+        return rede != null && rede.isConnected();
     }
 }

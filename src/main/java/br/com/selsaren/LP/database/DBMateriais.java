@@ -941,7 +941,7 @@ public class DBMateriais extends DBTab {
 				registro.addElement(configuraJsonDocumentoTipoProcesso(TIPO_DOCU_ENTREGA, cursor.getString(cursor.getColumnIndex(FLD_JSON_TIPO_DOC))));
 				for ( int i = 1; i <= 4; i++ )
 				{
-					TelaFotoUtil.recuperaRegistroFotoTransmissaoV2(dbFoto, registro, cursor.getString(cursor.getColumnIndex("FOTO_COLETA_"+i)));
+					TelaFotoUtil.recuperaRegistroFotoTransmissaoV2(dbFoto, registro, cursor.getString(cursor.getColumnIndex("FOTO_ENTREGA_"+i)));
 				}
 			}
 			registro.addElement(br.com.selsaren.LP.Versao.getVersao());

@@ -939,12 +939,15 @@ public class DBViagem extends DBTab {
                         pendente = true;
                         break;
                     }
-
-                    idFotos.add(dadosMaterial.getDocumento());
                 }
 
             if (pendente)
                 continue;
+
+            // Only a trip that is deleted gives its material photos to delete.
+            if (materiais != null)
+                for (MaterialDestino dadosMaterial : materiais)
+                    idFotos.add(dadosMaterial.getDocumento());
 
             // Ids are joined with a trailing comma, which is removed below. For example, trips 12
             // and 15 give "12,15," and then "12,15" inside IN (...).

@@ -1,6 +1,8 @@
 package br.com.selsaren.LP.table;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.database.DBSqlDDL_LP;
@@ -8,6 +10,10 @@ import br.com.selsaren.LP.model.Frota;
 import br.com.selsaren.table.ParametrosPesquisa;
 import br.com.selsaren.table.Tabela;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -64,16 +70,67 @@ public class TabEquipamento extends Tabela {
                 FLD_EQUI, FLD_CLME, FLD_CLOP, FLD_IDMODE, FLD_MODE, FLD_SETR, FLD_PLACA, FLD_DESCRICAO });
     }
 
+    /**
+     * The payload is a JSON list of Frota (keys idequi, espe, div2, equi, clme, clop, idmode,
+     * mode, setr, placa, desc), which replaces the table.
+     */
     @Override
     public void atualizaTabela(Context context, String data) throws Exception {
-        // TODO(#4)
+        try {
+            conexao.startTransaction();
+            sql.delete(tabela, null, null);
+            for (Frota frota : lerFrotas(data)) {
+                String[] valores = new String[] { frota.getIdequi(), frota.getEspe(), frota.getDiv2(), frota.getEqui(),
+                        frota.getClme(), frota.getClop(), frota.getIdmode(), frota.getMode(), frota.getSetr(),
+                        frota.getPlaca(), frota.getDesc() };
+                if (sql.insert(tabela, getContent(valores)) == -1) {
+                    throw new Exception(context.getString(R.string.G_E015) + " [" + tabela + "]");
+                }
+            }
+            conexao.commitTransaction();
+        } catch (Exception e) {
+            throw new Exception(context.getString(R.string.G_E027) + "( " + tabela + " )"
+                    + (e.getMessage() != null ? " - " + e.getMessage() : ""));
+        } finally {
+            conexao.endTransaction();
+        }
     }
 
     /**
-     * Sync code 11: new descriptions for rows already loaded.
+     * Sync code 11: new descriptions for rows already loaded. The payload is a JSON list of Frota
+     * with idequi and desc; other rows keep theirs.
      */
     public void updateDescricao(Context context, String data) throws Exception {
-        // TODO(#4)
+        try {
+            conexao.startTransaction();
+            for (Frota frota : lerFrotas(data)) {
+                ContentValues valores = new ContentValues();
+                valores.put(FLD_DESCRICAO, frota.getDesc());
+                sql.update(tabela, valores, FLD_IDEQUI + " = ?", new String[] { frota.getIdequi() });
+            }
+            conexao.commitTransaction();
+        } catch (Exception e) {
+            throw new Exception(context.getString(R.string.G_E027) + "( " + tabela + " )"
+                    + (e.getMessage() != null ? " - " + e.getMessage() : ""));
+        } finally {
+            conexao.endTransaction();
+        }
+    }
+
+    /**
+     * A null, empty or '#'-prefixed payload gives no rows; null elements are skipped.
+     */
+    private static List<Frota> lerFrotas(String data) {
+        List<Frota> frotas = new ArrayList<>();
+        if (data != null && !data.isEmpty() && data.charAt(0) != '#') {
+            List<Frota> lidas = new Gson().fromJson(data, new TypeToken<ArrayList<Frota>>() {}.getType());
+            for (Frota frota : lidas) {
+                if (frota != null) {
+                    frotas.add(frota);
+                }
+            }
+        }
+        return frotas;
     }
 
     /**
@@ -92,7 +149,20 @@ public class TabEquipamento extends Tabela {
                                                   int opcaoOrdenacao,
                                                   int finalListaPesquisaPagina,
                                                   ParametrosPesquisa parametrosPesquisa) throws Exception {
-        return null; // TODO(#4)
+        StringBuilder selecao = new StringBuilder(FLD_EQUI + " IS NOT NULL");
+        ArrayList<String> args = new ArrayList<>();
+        String especie = parametrosPesquisa == null ? null : parametrosPesquisa.getInfo(R.integer.ESPECIE);
+        String empresa = parametrosPesquisa == null ? null : parametrosPesquisa.getInfo(R.integer.EMPRESA);
+        if (especie != null) {
+            selecao.append(" AND " + FLD_ESPE + " = ?");
+            args.add(especie);
+        }
+        if (empresa != null) {
+            selecao.append(" AND " + FLD_DIV2 + " = ?");
+            args.add(empresa);
+        }
+        return pesquisaCodigoDescricao(FLD_EQUI, FLD_DESCRICAO, selecao.toString(), args.toArray(new String[0]),
+                opcaoOrdenacao, finalListaPesquisaPagina);
     }
 
     /**
@@ -100,14 +170,48 @@ public class TabEquipamento extends Tabela {
      */
     @Override
     public String getDescricao(ParametrosPesquisa parametrosPesquisa) {
-        return null; // TODO(#4)
+        String equipamento = parametrosPesquisa.getInfo(R.integer.CAMPO);
+        if (equipamento == null) {
+            return "";
+        }
+        String especie = parametrosPesquisa.getInfo(R.integer.ESPECIE);
+        String empresa = parametrosPesquisa.getInfo(R.integer.EMPRESA);
+        if (especie == null || empresa == null) {
+            return super.getDescricao(TBL_EQUIPAMENTO, new String[] { FLD_EQUI }, FLD_DESCRICAO, new String[] { equipamento });
+        }
+        return super.getDescricao(TBL_EQUIPAMENTO, new String[] { FLD_ESPE, FLD_DIV2, FLD_EQUI }, FLD_DESCRICAO,
+                new String[] { especie, empresa, equipamento });
     }
 
     /**
      * The equipment row, null when none matches.
      */
     public Frota getFrota(String espe, String empr, String equi) {
-        return null; // TODO(#4)
+        if (espe == null || empr == null || equi == null) {
+            return null;
+        }
+        Cursor cursor = sql.query(tabela, null, FLD_ESPE + " = ? AND " + FLD_DIV2 + " = ? AND " + FLD_EQUI + " = ?",
+                new String[] { espe, empr, equi }, null, null, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            Frota frota = new Frota();
+            frota.setIdequi(cursor.getString(cursor.getColumnIndexOrThrow(FLD_IDEQUI)));
+            frota.setEspe(cursor.getString(cursor.getColumnIndexOrThrow(FLD_ESPE)));
+            frota.setDiv2(cursor.getString(cursor.getColumnIndexOrThrow(FLD_DIV2)));
+            frota.setEqui(cursor.getString(cursor.getColumnIndexOrThrow(FLD_EQUI)));
+            frota.setClme(cursor.getString(cursor.getColumnIndexOrThrow(FLD_CLME)));
+            frota.setClop(cursor.getString(cursor.getColumnIndexOrThrow(FLD_CLOP)));
+            frota.setIdmode(cursor.getString(cursor.getColumnIndexOrThrow(FLD_IDMODE)));
+            frota.setMode(cursor.getString(cursor.getColumnIndexOrThrow(FLD_MODE)));
+            frota.setSetr(cursor.getString(cursor.getColumnIndexOrThrow(FLD_SETR)));
+            frota.setPlaca(cursor.getString(cursor.getColumnIndexOrThrow(FLD_PLACA)));
+            frota.setDesc(cursor.getString(cursor.getColumnIndexOrThrow(FLD_DESCRICAO)));
+            return frota;
+        } finally {
+            cursor.close();
+        }
     }
 
 }

@@ -1,7 +1,7 @@
 // Stand-in for the central service (the company's server, which cannot be had here): a plain HTTP
 // server on 127.0.0.1 that serves the sync tables from the JSON files of its data folder,
 // registers devices by IMEI (collector numbers kept in dispositivos.properties) and stores every
-// transmitted record under recebidos/, answering per record. Protocol in README.md.
+// transmitted record under recebidos/, answering per record (received, or left pending). Protocol in README.md.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -150,13 +150,18 @@ public class ServidorCentral {
 
     /**
      * One record a line, "TIPO_FICHA tab CHAVE tab DADOS"; each is written to
-     * recebidos/TIPO_FICHA/CHAVE.json and answered "TIPO_FICHA tab CHAVE tab 1".
+     * recebidos/TIPO_FICHA/CHAVE.json and answered "TIPO_FICHA tab CHAVE tab 1" (received), but a
+     * photo (type 500) that came without its file is answered 4 (left pending) and not kept.
      */
     private synchronized String receber(String corpo) throws IOException {
         StringBuilder resposta = new StringBuilder();
         for (String linha : corpo.split("\n")) {
             String[] partes = linha.split("\t", 3);
             if (partes.length < 3 || partes[0].isEmpty() || partes[1].isEmpty()) {
+                continue;
+            }
+            if (partes[0].equals("500") && partes[2].trim().endsWith(",\"\"]")) {
+                resposta.append(partes[0]).append('\t').append(partes[1]).append("\t4\n");
                 continue;
             }
             File pastaTipo = new File(pasta, "recebidos/" + partes[0]);

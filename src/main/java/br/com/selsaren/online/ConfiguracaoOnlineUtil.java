@@ -3,11 +3,9 @@ package br.com.selsaren.online;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Parcel;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import br.com.selsaren.R;
 import br.com.selsaren.database.DBConfiguracao;
@@ -15,14 +13,12 @@ import br.com.selsaren.database.DBFoto;
 import br.com.selsaren.database.DBTab;
 import br.com.selsaren.database.DadosConfiguracao;
 import br.com.selsaren.model.GUIDConfig;
+import br.com.selsaren.table.TabConfigIMEI;
 import br.com.selsaren.util.AppPreferences;
-import br.com.selsaren.util.SDCardUtils;
 
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
@@ -175,40 +170,12 @@ public abstract class ConfiguracaoOnlineUtil {
     }
 
     /**
-     * The batch of the unsent photos of the records of tipoFicha whose keys are in chaves; null
-     * when none. Each record (type 500, keyed by the file name) carries the photo row and the file
-     * in Base64.
+     * The batch of the photos of the records of tipoFicha whose keys are in chaves; null when none.
      */
     protected FichaTransmissao recuperaFichaTransmissaoFotoByTipoChave(int status, DBFoto dbFoto, String descricao,
                                                                        int tipoFicha, ArrayList<String> chaves) {
-        ArrayList<String> argumentos = new ArrayList<String>(chaves);
-        argumentos.add(0, String.valueOf(tipoFicha));
-        argumentos.add(0, "0");
-        Cursor cursor = dbFoto.consultar(DBTab.FLD_ENVIO + " = ? AND " + DBFoto.FLD_TIPO_FICHA + " = ? AND "
-                        + DBFoto.FLD_CHAVE + " IN (" + TextUtils.join(",", Collections.nCopies(chaves.size(), "?")) + ")",
-                argumentos.toArray(new String[0]));
-        EstruturaFichaTransmissao estrutura = new EstruturaFichaTransmissao();
-        try {
-            File pasta = SDCardUtils.getFilesList(dbFoto.getConfiguracaoOnline().getContexto(), "DIRECTORY_PICTURES");
-            while (cursor != null && cursor.moveToNext()) {
-                String nome = cursor.getString(cursor.getColumnIndexOrThrow(DBFoto.FLD_NOME));
-                Vector<Object> dados = new Vector<Object>();
-                for (String coluna : new String[] { DBFoto.FLD_TIPO_FICHA, DBFoto.FLD_CHAVE, DBFoto.FLD_TIPO_FOTO,
-                        DBFoto.FLD_NOME, DBFoto.FLD_DATA, DBFoto.FLD_HORA }) {
-                    dados.add(String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(coluna))));
-                }
-                File arquivo = new File(pasta, nome);
-                dados.add(arquivo.isFile() ? Base64.encodeToString(readAll(new FileInputStream(arquivo)), Base64.NO_WRAP) : "");
-                estrutura.addRegistro("500", nome, dados);
-            }
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return estrutura.getQuantidade() == 0 ? null : new FichaTransmissao(descricao, status, estrutura);
+        EstruturaFichaTransmissao estrutura = dbFoto.recuperaEstruturaFichaTransmissao(status, tipoFicha, chaves);
+        return estrutura == null ? null : new FichaTransmissao(descricao, status, estrutura);
     }
 
     /**
@@ -269,6 +236,11 @@ public abstract class ConfiguracaoOnlineUtil {
                     }
                     if (erros.length() == 0) {
                         configuracaoOnline.atualizaInfoSincronismo(activity);
+                        // A registration (sent with a GUIDConfig) ends in the device configuration.
+                        if (configuracaoOnline instanceof ConfiguracaoOnlineUtil
+                                && ((ConfiguracaoOnlineUtil) configuracaoOnline).guidConfig != null) {
+                            new TabConfigIMEI(configuracaoOnline.getDBSqlDDL()).atualizaDBConfiguracao();
+                        }
                     }
                 } catch (Exception e) {
                     erros.append('\n').append(e.getMessage());
@@ -281,9 +253,9 @@ public abstract class ConfiguracaoOnlineUtil {
     }
 
     /**
-     * Sends the unsent records of configuracaoOnline (configuraEnvio) on a background thread, a
-     * batch a request, and writes each record's answer with atualizaStatusEnvio. Without a
-     * connection the records stay pending.
+     * Sends the unsent records of configuracaoOnline (configuraEnvio) and those the central service
+     * left pending (configuraPendenciaEnvio) on a background thread, a batch a request, and writes
+     * each record's answer with atualizaStatusEnvio. Without a connection nothing changes.
      */
     public static void executarTransmissao(final Activity activity, final ConfiguracaoOnline configuracaoOnline,
                                            final Andamento andamento) {
@@ -292,8 +264,14 @@ public abstract class ConfiguracaoOnlineUtil {
             public void run() {
                 int enviados = 0;
                 try {
-                    ArrayList<FichaTransmissao> fichas = configuracaoOnline.configuraEnvio(activity);
-                    if (fichas == null) {
+                    ArrayList<FichaTransmissao> fichas = new ArrayList<FichaTransmissao>();
+                    for (ArrayList<FichaTransmissao> lista : Arrays.asList(configuracaoOnline.configuraEnvio(activity),
+                            configuracaoOnline.configuraPendenciaEnvio(activity))) {
+                        if (lista != null) {
+                            fichas.addAll(lista);
+                        }
+                    }
+                    if (fichas.isEmpty()) {
                         termina(activity, andamento, true, activity.getString(R.string.TRANSMISSAO_NADA_ENVIAR));
                         return;
                     }
@@ -308,7 +286,7 @@ public abstract class ConfiguracaoOnlineUtil {
                             if (partes.length == 3) {
                                 int status = Integer.parseInt(partes[2].trim());
                                 configuracaoOnline.atualizaStatusEnvio(activity, partes[0], partes[1], status);
-                                enviados += status == 1 ? 1 : 0;
+                                enviados += status == DBTab.ENVIO_ENVIADO ? 1 : 0;
                             }
                         }
                     }

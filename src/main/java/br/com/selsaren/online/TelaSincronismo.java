@@ -28,7 +28,7 @@ public class TelaSincronismo extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tela_online);
-        setTitle(R.string.SINC_TITULO);
+        setActionBar(R.string.app_titulo, R.string.SINC_TITULO);
         configuracaoOnline = getIntent().getParcelableExtra(EXTRA_CONFIGURACAO_ONLINE);
         rgOpcoes = findViewById(R.id.online_rg_opcoes);
         btSincronizar = findViewById(R.id.online_bt_executar);

@@ -22,7 +22,7 @@ public class Transmissao extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tela_online);
-        setTitle(R.string.TRANSMISSAO_TITLE_ENVIO);
+        setActionBar(R.string.app_titulo, R.string.TRANSMISSAO_TITLE_ENVIO);
         findViewById(R.id.online_bt_executar).setVisibility(View.GONE);
         final View progresso = findViewById(R.id.online_progresso);
         final TextView tvMensagem = findViewById(R.id.online_tv_mensagem);

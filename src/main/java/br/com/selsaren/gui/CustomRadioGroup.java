@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.RadioGroup;
 
 /**
- * A radio group a module can give the form for a field (PersonalizacaoTelaCampos.getChoiceGroup).
+ * A radio group a module can give the form for a field (PersonalizacaoTelaCampos.getChoiceGroup);
+ * nothing beyond RadioGroup is asked of it.
  */
 public class CustomRadioGroup extends RadioGroup {
 
@@ -16,6 +17,4 @@ public class CustomRadioGroup extends RadioGroup {
     public CustomRadioGroup(Context contexto, AttributeSet atributos) {
         super(contexto, atributos);
     }
-
-    // TODO(#5)
 }

@@ -1,6 +1,7 @@
 package br.com.selsaren.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 /**
  * Toast messages.
@@ -8,18 +9,21 @@ import android.content.Context;
 public class ToastUtil {
 
     public static void showInfo(Context contexto, String mensagem) {
-        // TODO(#5)
+        Toast.makeText(contexto, mensagem, Toast.LENGTH_LONG).show();
     }
 
+    /**
+     * idIcone is not drawn: text toasts carry no icon.
+     */
     public static void showInfo(Context contexto, String mensagem, int idIcone) {
-        // TODO(#5)
+        showInfo(contexto, mensagem);
     }
 
     public static void showShortInfo(Context contexto, String mensagem) {
-        // TODO(#5)
+        Toast.makeText(contexto, mensagem, Toast.LENGTH_SHORT).show();
     }
 
     public static void showErro(Context contexto, String mensagem) {
-        // TODO(#5)
+        Toast.makeText(contexto, mensagem, Toast.LENGTH_LONG).show();
     }
 }

@@ -3,6 +3,8 @@ package br.com.selsaren.gui.dialogs;
 import android.app.Activity;
 import android.view.View;
 
+import br.com.selsaren.R;
+
 /**
  * A message a consistency check asks the form to show: TIPO_OK informs, TIPO_YESNO asks.
  */
@@ -31,6 +33,11 @@ public class DialogConsistencia {
      * Shows it on activity; ouvinteSim (may be null) runs on OK/yes.
      */
     public void exibeDialog(Activity activity, View.OnClickListener ouvinteSim) {
-        // TODO(#5)
+        String titulo = activity.getString(R.string.G_A000);
+        if (tipo == TIPO_YESNO) {
+            new DialogAlerta(activity, titulo, mensagem, ouvinteSim, null);
+        } else {
+            new DialogAlerta(activity, titulo, mensagem, ouvinteSim);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package br.com.selsaren.gui.dialogs;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
@@ -10,6 +11,7 @@ public class DialogWait {
     private final Context contexto;
     private final int idTitulo;
     private final int idMensagem;
+    private ProgressDialog dialog;
 
     public DialogWait(Context contexto, int idTitulo, int idMensagem) {
         this.contexto = contexto;
@@ -18,10 +20,12 @@ public class DialogWait {
     }
 
     public void show() {
-        // TODO(#5)
+        dialog = ProgressDialog.show(contexto, contexto.getString(idTitulo), contexto.getString(idMensagem), true, false);
     }
 
     public void dismiss() {
-        // TODO(#5)
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

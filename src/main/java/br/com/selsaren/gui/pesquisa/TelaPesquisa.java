@@ -10,6 +10,7 @@ import br.com.selsaren.cadastro.PersonalizacaoTelaCampos;
 import br.com.selsaren.gui.cadastro.BaseActivity;
 import br.com.selsaren.gui.dialogs.DialogAlerta;
 import br.com.selsaren.table.ParametrosPesquisa;
+import br.com.selsaren.table.Tabela;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,12 +33,6 @@ public class TelaPesquisa extends BaseActivity {
      */
     public static final String EXTRA_PARAMETROS = "PARAMETROS_PESQUISA";
     public static final String EXTRA_CODIGO = "CODIGO";
-
-    /**
-     * Keys of a Tabela.pesquisa row.
-     */
-    public static final String CHAVE_CODIGO = "CODIGO";
-    public static final String CHAVE_DESCRICAO = "DESCRICAO";
 
     @Override
     @SuppressWarnings("unchecked")
@@ -64,13 +59,13 @@ public class TelaPesquisa extends BaseActivity {
             final List<HashMap<String, String>> resultado = linhas == null ? new ArrayList<HashMap<String, String>>() : linhas;
             ArrayList<String> textos = new ArrayList<String>();
             for (HashMap<String, String> linha : resultado) {
-                textos.add(linha.get(CHAVE_CODIGO) + " - " + linha.get(CHAVE_DESCRICAO));
+                textos.add(linha.get(Tabela.CAMPO_CODIGO) + " - " + linha.get(Tabela.CAMPO_DESCRICAO));
             }
             lista.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, textos));
             lista.setOnItemClickListener((parent, view, posicao, id) -> {
                 setResult(RESULT_OK, new Intent()
                         .putExtra(EXTRA_ID_OBJETO, idObjeto)
-                        .putExtra(EXTRA_CODIGO, resultado.get(posicao).get(CHAVE_CODIGO)));
+                        .putExtra(EXTRA_CODIGO, resultado.get(posicao).get(Tabela.CAMPO_CODIGO)));
                 finish();
             });
         } catch (Exception e) {

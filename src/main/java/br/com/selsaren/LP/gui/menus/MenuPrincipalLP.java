@@ -186,6 +186,8 @@ public class MenuPrincipalLP extends MenuPrincipal {
 
         findViewById(R.id.item_mapa).setOnClickListener(
                 getItemMenu(C_MENU_MAPA).getOnClickListener());
+        findViewById(R.id.item_resetar).setOnClickListener(
+                getItemMenu(C_MENU_RESETAR).getOnClickListener());
 
         // Set after the listeners are built, but fireBaseButtonEvent only runs on clicks, which
         // come after this line.

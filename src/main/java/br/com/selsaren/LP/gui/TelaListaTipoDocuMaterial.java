@@ -103,6 +103,8 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
             .create();
 
         vb.btCadastrarDocu.setOnClickListener(v -> abrirMenuAddDocu());
+        // A query opens this screen without a process type, so it adds no document.
+        vb.btCadastrarDocu.setVisibility(isConsulta ? View.GONE : View.VISIBLE);
 
         menuVb.btOk.setOnClickListener(v -> consistenciaGravacaoFieldsAux(false));
         menuVb.btCancel.setOnClickListener(v -> dialogAddDocumento.dismiss());

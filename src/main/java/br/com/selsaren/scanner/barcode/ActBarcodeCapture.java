@@ -1,14 +1,21 @@
 package br.com.selsaren.scanner.barcode;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
+import br.com.selsaren.R;
+import br.com.selsaren.cadastro.Field;
 import br.com.selsaren.gui.cadastro.BaseActivity;
 
+import com.google.android.gms.vision.barcode.Barcode;
+
 /**
- * Barcode reading for the Field of EXTRA_FIELD. No camera here: the code is typed into a field and
- * returned as a Barcode in EXTRA_BARCODE with result code RESULT_BARCODE (0, as the callers
- * expect). Started for result with REQUEST_BARCODE.
+ * Stands in for the camera barcode reader: barcode reading for the Field of EXTRA_FIELD, with no
+ * camera here. The code is typed into a field and OK returns it as a Barcode in EXTRA_BARCODE with
+ * result code RESULT_BARCODE (0, as the callers expect); Back returns no data. Started for result
+ * with REQUEST_BARCODE.
  */
 public class ActBarcodeCapture extends BaseActivity {
 
@@ -20,6 +27,13 @@ public class ActBarcodeCapture extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // TODO(#6)
+        setContentView(R.layout.act_barcode_capture);
+        Field field = getIntent().getParcelableExtra(EXTRA_FIELD);
+        setActionBar(getString(R.string.LB_CODIGO_BARRAS), field == null ? null : field.getTitulo());
+        EditText etCodigo = findViewById(R.id.act_barcode_capture_et_codigo);
+        findViewById(R.id.act_barcode_capture_bt_ok).setOnClickListener(view -> {
+            setResult(RESULT_BARCODE, new Intent().putExtra(EXTRA_BARCODE, new Barcode(etCodigo.getText().toString())));
+            finish();
+        });
     }
 }

@@ -220,7 +220,7 @@ public abstract class BaseFieldsAux extends BaseActivity {
      * Shows the questions one after the other: yes goes on, and after the last runs aoPassar; a
      * TIPO_OK message stops.
      */
-    private void exibirDialogosConsistencia(ArrayList<DialogConsistencia> dialogos, int indice, Runnable aoPassar) {
+    protected void exibirDialogosConsistencia(ArrayList<DialogConsistencia> dialogos, int indice, Runnable aoPassar) {
         if (indice == dialogos.size()) {
             aoPassar.run();
             return;

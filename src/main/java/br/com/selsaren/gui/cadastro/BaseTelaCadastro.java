@@ -1,24 +1,20 @@
 package br.com.selsaren.gui.cadastro;
 
 import br.com.selsaren.cadastro.ConfiguracaoTelaCadastro;
-import br.com.selsaren.cadastro.Consistencia;
 import br.com.selsaren.cadastro.FieldsFicha;
 import br.com.selsaren.cadastro.Gravacao;
-import br.com.selsaren.cadastro.PersonalizacaoTelaCampos;
+import br.com.selsaren.model.BaseFieldsAux;
 
 /**
- * Base of the generic form: the configured fields of a screen, the Gravacao that saves them and the
- * Consistencia that checks them (both named by the ConfiguracaoTelaCadastro), and the module's
- * PersonalizacaoTelaCampos.
+ * Base of the generic form: the configured fields of a screen (fieldsFicha, checked row by row as
+ * in BaseFieldsAux), the Gravacao that saves them and the Consistencia that checks them (both
+ * named by the ConfiguracaoTelaCadastro), and the module's PersonalizacaoTelaCampos.
  */
-public abstract class BaseTelaCadastro extends BaseActivity {
+public abstract class BaseTelaCadastro extends BaseFieldsAux {
 
     protected int idFicha;
-    protected FieldsFicha fieldsFicha;
     protected ConfiguracaoTelaCadastro configuracao;
-    protected PersonalizacaoTelaCampos personalizacao;
     protected Gravacao gravacao;
-    protected Consistencia consistencia;
 
     public int getIDFicha() {
         return idFicha;

@@ -664,7 +664,8 @@ public class TelaViagem extends BaseFieldsAux {
 		if (tipoApontamento == C_TIPO_APONTA_ENCERRAMENTO_VIAGEM) {
 			dialogAlerta(getString(R.string.VIAGEM_FINALIZADA), view -> finish());
 		} else if (tipoApontamento == C_TIPO_APONTA_CHEGADA) {
-			/* nenhuma mensagem após o apontamento de chegada */
+			/* nenhuma mensagem após o apontamento de chegada; a tela passa ao novo status */
+			atualizaTela();
 		} else if (tipoApontamento == C_TIPO_APONTA_SAIDA) {
 			dialogAlerta(getString(R.string.SAIDA_INICIALIZADA_SUCESSO), view -> finish());
 		}

@@ -78,7 +78,7 @@ public class TelaFoto extends BaseActivity {
         try (FileOutputStream saida = new FileOutputStream(arquivo)) {
             imagem.compress(Bitmap.CompressFormat.JPEG, 80, saida);
         } catch (Exception e) {
-            new DialogAlerta(this, getString(R.string.G_A000), e.getMessage(), true);
+            new DialogAlerta(this, getString(R.string.G_ERRO), e.getMessage(), true);
             return;
         }
         foto.setNome(nome);

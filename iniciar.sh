@@ -5,6 +5,6 @@
 set -e
 cd "$(dirname "$0")"
 mvn -B -q test-compile
-# Central service stand-in on 127.0.0.1:8085, the app's default server (uncomment once stubs/server is on main):
-# java -cp target/classes server.ServidorCentral 8085 stubs/server/data & trap 'kill $!' EXIT
+# Central service stand-in on 127.0.0.1:8085, the app's default server:
+java -cp target/classes server.ServidorCentral 8085 stubs/server/data & trap 'kill $!' EXIT
 mvn -B -q surefire:test -Dtest=IniciarApp

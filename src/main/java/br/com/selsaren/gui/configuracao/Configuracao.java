@@ -13,6 +13,8 @@ import br.com.selsaren.database.DadosConfiguracao;
 import br.com.selsaren.gui.cadastro.BaseActivity;
 import br.com.selsaren.gui.dialogs.DialogAlerta;
 import br.com.selsaren.model.GUIDConfig;
+import br.com.selsaren.online.ConfiguracaoOnline;
+import br.com.selsaren.online.ConfiguracaoOnlineUtil;
 
 /**
  * Settings screen: server, device registration and sync, for the module of the ConfigPersonalizada
@@ -68,11 +70,24 @@ public class Configuracao extends BaseActivity {
             }
         });
         // Registers this device with the central service: the sync of code 1000 sends the key
-        // and the server typed here.
+        // and the server typed here; the collector it gives is saved and shown.
         findViewById(R.id.configuracao_bt_registrar).setOnClickListener(v -> {
             if (gravar()) {
-                personalizacao.getConfiguraOnline().configuraSincronismoConfiguracaoIMEI(new GUIDConfig(
+                ConfiguracaoOnline online = personalizacao.getConfiguraOnline();
+                online.configuraSincronismoConfiguracaoIMEI(new GUIDConfig(
                         dados.getImei(), dados.getHost(), dados.getPorta(), dados.getServico()));
+                ConfiguracaoOnlineUtil.executarSincronismo(this, online, new ConfiguracaoOnlineUtil.Andamento() {
+                    @Override
+                    public void informa(String texto) {
+                    }
+
+                    @Override
+                    public void termina(boolean sucesso, String mensagem) {
+                        dados = dbConfiguracao.getConfiguracao();
+                        campo(R.id.configuracao_et_coletor).setText(dados.getColetor());
+                        new DialogAlerta(Configuracao.this, getString(R.string.CONF_IMEI), mensagem, !sucesso);
+                    }
+                });
             }
         });
     }

@@ -33,6 +33,7 @@ import br.com.selsaren.gui.mapa.PersonalizacaoMapa;
 import br.com.selsaren.login.LoginConfiguracao;
 import br.com.selsaren.online.ConfiguracaoMenuSincronismo;
 import br.com.selsaren.online.ConfiguracaoOnline;
+import br.com.selsaren.online.TelaSincronismo;
 import br.com.selsaren.online.Transmissao;
 import br.com.selsaren.table.Parametros;
 
@@ -284,7 +285,8 @@ public abstract class MenuPrincipal extends BaseActivity {
 
     private void abrirSincronismo() {
         if (verificarSessaoAtiva()) {
-            // TODO(#9) the sync screen with configuraOnline
+            startActivity(new Intent(this, TelaSincronismo.class)
+                    .putExtra(TelaSincronismo.EXTRA_CONFIGURACAO_ONLINE, configuraOnline));
         }
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -25,8 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import br.com.selsaren.LP.DadosTeste;
+import br.com.selsaren.LP.TelaTeste;
+import br.com.selsaren.LP.cadastro.PersonalizacaoTelaCamposLP;
+import br.com.selsaren.LP.configuracao.ConfPersonalizadaLP;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.database.DBDestinos;
+import br.com.selsaren.LP.gui.menus.MenuPrincipalLP;
 import br.com.selsaren.LP.database.DBMateriais;
 import br.com.selsaren.LP.database.DBSqlDDL_LP;
 import br.com.selsaren.LP.database.DBViagem;
@@ -40,7 +45,7 @@ import br.com.selsaren.database.DBConnection;
 import br.com.selsaren.database.DBFoto;
 import br.com.selsaren.database.DadosConfiguracao;
 import br.com.selsaren.database.DBSqlDML;
-import br.com.selsaren.model.GUIDConfig;
+import br.com.selsaren.gui.configuracao.Configuracao;
 import br.com.selsaren.online.ConfiguracaoOnlineUtil;
 import br.com.selsaren.online.TelaSincronismo;
 import br.com.selsaren.online.Transmissao;
@@ -112,12 +117,14 @@ public class SincronismoTransmissaoTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ((TextView) tela.findViewById(R.id.online_tv_mensagem)).getText().toString();
+        return texto(tela, R.id.online_tv_mensagem);
     }
 
     private TelaSincronismo sincroniza(int opcao) throws InterruptedException {
-        TelaSincronismo tela = Robolectric.buildActivity(TelaSincronismo.class, new Intent(ctx, TelaSincronismo.class)
-                .putExtra(TelaSincronismo.EXTRA_CONFIGURACAO_ONLINE, new ConfiguracaoOnlineLP())).setup().get();
+        MenuPrincipalLP menu = Robolectric.buildActivity(MenuPrincipalLP.class).setup().get();
+        menu.findViewById(R.id.menu_principal_footer_bt_sincronismo).performClick();
+        TelaSincronismo tela = Robolectric.buildActivity(TelaSincronismo.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
         ((android.widget.RadioGroup) tela.findViewById(R.id.online_rg_opcoes)).check(opcao);
         tela.findViewById(R.id.online_bt_executar).performClick();
         assertEquals(ctx.getString(R.string.SINC_CONCLUIDO), aguarda(tela));
@@ -161,33 +168,28 @@ public class SincronismoTransmissaoTest {
     @Test
     public void registroDoDispositivoGravaColetorDadoPeloServidor() throws Exception {
         Files.write(new File(dados, "dispositivos.properties").toPath(), "OUTRO=4\n".getBytes());
-        DadosConfiguracao conf = new DadosConfiguracao();
-        conf.setImei("IMEI-NOVO");
-        new DBConfiguracao(new DBSqlDDL_LP()).gravarConfiguracao(conf);
-        Activity tela = Robolectric.buildActivity(Activity.class).setup().get();
-        ConfiguracaoOnlineLP online = new ConfiguracaoOnlineLP();
-        online.configuraSincronismoConfiguracaoIMEI(new GUIDConfig("GUID-1", "127.0.0.1",
-                String.valueOf(servidor.getPorta()), "lp"));
-        final boolean[] fim = new boolean[2];
-        ConfiguracaoOnlineUtil.executarSincronismo(tela, online, new ConfiguracaoOnlineUtil.Andamento() {
-            public void informa(String texto) {
-            }
+        Configuracao tela = Robolectric.buildActivity(Configuracao.class, new Intent(ctx, Configuracao.class)
+                .putExtra(Configuracao.EXTRA_CONFIGURACAO, new ConfPersonalizadaLP())
+                .putExtra(Configuracao.EXTRA_PERSONALIZACAO, new PersonalizacaoTelaCamposLP())).setup().get();
+        ((EditText) tela.findViewById(R.id.configuracao_et_porta)).setText(String.valueOf(servidor.getPorta()));
+        ((EditText) tela.findViewById(R.id.configuracao_et_imei)).setText("IMEI-NOVO");
+        tela.findViewById(R.id.configuracao_bt_registrar).performClick();
 
-            public void termina(boolean sucesso, String mensagem) {
-                fim[0] = true;
-                fim[1] = sucesso;
-            }
-        });
-        for (long limite = System.currentTimeMillis() + 20000; !fim[0] && System.currentTimeMillis() < limite; ) {
+        for (long limite = System.currentTimeMillis() + 20000; !"5".equals(texto(tela, R.id.configuracao_et_coletor)); ) {
+            if (System.currentTimeMillis() > limite) fail("no collector");
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(fim[1]);
+        assertEquals(ctx.getString(R.string.SINC_CONCLUIDO), TelaTeste.mensagem());
         DadosConfiguracao gravada = new DBConfiguracao(new DBSqlDDL_LP()).getConfiguracao();
         assertEquals("5", gravada.getColetor());
-        assertEquals(String.valueOf(servidor.getPorta()), gravada.getPorta());
+        assertEquals("IMEI-NOVO", gravada.getImei());
         assertTrue(new String(Files.readAllBytes(new File(dados, "dispositivos.properties").toPath()))
                 .contains("IMEI-NOVO=5"));
+    }
+
+    private static String texto(Activity tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 
     /** A closed trip with a finished destination, a material and two photos (one without file). */

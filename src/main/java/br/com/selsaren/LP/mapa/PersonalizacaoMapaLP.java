@@ -1,8 +1,13 @@
 package br.com.selsaren.LP.mapa;
 
+import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import br.com.selsaren.LP.database.DBSqlDDL_LP;
+import br.com.selsaren.LP.database.DBViagem;
+import br.com.selsaren.database.DBConnection;
+import br.com.selsaren.database.DBTab;
 import br.com.selsaren.gui.mapa.PersonalizacaoMapa;
 
 /**
@@ -24,7 +29,16 @@ public class PersonalizacaoMapaLP implements PersonalizacaoMapa {
 	};
 
 	public PersonalizacaoMapaLP() {
-		// TODO(#10)
+	}
+
+	/**
+	 * The trips that have a position.
+	 */
+	@Override
+	public Cursor getPontos() {
+		return new DBViagem(DBConnection.getInstance(new DBSqlDDL_LP()), new String[] { DBTab.FLD_GPS_DATA, DBTab.FLD_GPS_HORA,
+				DBTab.FLD_GPS_LATITUDE, DBTab.FLD_GPS_LONGITUDE, DBTab.FLD_GPS_PROVEDOR })
+				.consultar(DBTab.FLD_GPS_LATITUDE + " IS NOT NULL", null);
 	}
 
 	@Override

@@ -2,11 +2,12 @@ package br.com.selsaren.bluetooth.printerZJ5802;
 
 import android.os.Bundle;
 
+import br.com.selsaren.cadastro.Impressao;
 import br.com.selsaren.gui.cadastro.BaseActivity;
 
 /**
- * Printer screen: prints the Impressao of EXTRA_IMPRESSAO (no Bluetooth here: it only calls
- * Impressao.imprimir). Started for result with REQUEST_IMPRESSAO.
+ * Stand-in for the Bluetooth printer screen (no printer here): hands itself to the Impressao of
+ * EXTRA_IMPRESSAO through imprimir, then finishes. Started for result with REQUEST_IMPRESSAO.
  */
 public class PrinterActivity extends BaseActivity {
 
@@ -16,6 +17,7 @@ public class PrinterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // TODO(#10)
+        ((Impressao) getIntent().getParcelableExtra(EXTRA_IMPRESSAO)).imprimir(this);
+        finish();
     }
 }

@@ -214,8 +214,8 @@ public class GravacaoViagem implements Gravacao {
             contentValuesViagem.put(DBTab.FLD_VALIDA, 0);
             int retornoAtualizaViagem = dbViagem.atualizar(contentValuesViagem, "DOCUMENTO = ?", new String[] {fichaAtual.getDocumento()});
             //Informações de saida para destino
-            contentValuesDestino.put("DATA_INIC", DataHora.getDataAtual());
-            contentValuesDestino.put("HORA_INIC", DataHora.getHoraAtual(false));
+            contentValuesDestino.put("DATA_INIC", dataAtual);
+            contentValuesDestino.put("HORA_INIC", horaAtual);
             contentValuesDestino.put("MEDICAO_INIC", fichaAtual.getMedicaoSai());
             contentValuesDestino.put("STATUS", "2");
             int retornoAtualizaDestino = dbDestinos.atualizar(contentValuesDestino, "DOCUMENTO = ?", new String[]{fichaAtual.getDocDestAtual()});

@@ -229,6 +229,7 @@ public class DBSqlDDL_LP_Crypto extends DBSqlDDLCrypto {
 
                 db.execSQL("DROP TABLE IF EXISTS " + TabUsuario.TBL_USUARIO);
                 db.execSQL(TabUsuario.SCRIPT_USUARIO);
+                db.execSQL(TabUsuario.SCRIPT_USUARIO_INDEX);
             }
 
             if (oldVersion < 18) {

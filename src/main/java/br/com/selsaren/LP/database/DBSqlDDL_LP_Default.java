@@ -221,6 +221,7 @@ public class DBSqlDDL_LP_Default extends DBSqlDDLDefault {
 				atualizarTabConfiguracao(db);
 				db.execSQL("DROP TABLE IF EXISTS " + TabUsuario.TBL_USUARIO);
 				db.execSQL(TabUsuario.SCRIPT_USUARIO);
+				db.execSQL(TabUsuario.SCRIPT_USUARIO_INDEX);
 			}
 
 			// Overwrites HOST, UTILIZA_CERTIFICADO, PORTA and SERVICO in every row with fixed

@@ -567,7 +567,7 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 				break;
 				
 			case 11:
-				descricao = context.getString(R.string.TIPO_DOCUMENTO);
+				descricao = context.getString(R.string.FROTA_DESCRICAO);
 				break;
 							
 			case 12:

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
@@ -89,6 +90,8 @@ public class BancoDadosTest {
         assertTrue(new AppPreferences(ctx).isForcarExecucaoSincronismo());
         db = abreArquivo();
         assertTrue(colunas(db, "TBL_USUARIO").contains("DATA_ULTIMA_TROCA"));
+        assertEquals(1, DatabaseUtils.longForQuery(db,
+                "SELECT COUNT(*) FROM sqlite_master WHERE type = 'index' AND tbl_name = 'TBL_USUARIO'", null));
         assertTrue(colunas(db, "CONFIGURACAO").contains("EMPRESA_PADRAO"));
         assertEquals(18, db.getVersion());
         db.close();

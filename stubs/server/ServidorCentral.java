@@ -25,6 +25,7 @@ public class ServidorCentral {
 
     public static final String METODO_ENVIO = "envio_dados";
     static final String ARQUIVO_DISPOSITIVOS = "dispositivos.properties";
+    static final String ARQUIVO_VERSAO_APP = "versao_app.txt";
 
     private final File pasta;
     private HttpServer http;
@@ -115,7 +116,7 @@ public class ServidorCentral {
 
     /**
      * The collector of the IMEI (a new one, the next free number, when it is unknown), answered as
-     * a CONFIGURACAO_IMEI row.
+     * a CONFIGURACAO_IMEI row with the app version of versao_app.txt, when there is one.
      */
     private synchronized String registrarDispositivo(Map<String, String> pedido, InetSocketAddress local,
                                                      String servico) throws IOException {
@@ -145,7 +146,13 @@ public class ServidorCentral {
         return "[{\"IMEI\":\"" + imei + "\",\"COLETOR\":" + coletor
                 + ",\"GUID\":\"" + pedido.getOrDefault("identificador", "") + "\""
                 + ",\"HOST\":\"" + local.getHostString() + "\",\"PORTA\":" + local.getPort()
-                + ",\"SERVICO\":\"" + servico + "\",\"UTILIZA_CERTIFICADO\":0}]";
+                + ",\"SERVICO\":\"" + servico + "\",\"UTILIZA_CERTIFICADO\":0"
+                + ",\"VERSAO_APP_WS\":\"" + versaoApp() + "\"}]";
+    }
+
+    private String versaoApp() throws IOException {
+        File arquivo = new File(pasta, ARQUIVO_VERSAO_APP);
+        return arquivo.isFile() ? new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8).trim() : "";
     }
 
     /**

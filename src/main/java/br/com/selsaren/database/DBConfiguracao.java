@@ -25,6 +25,7 @@ public class DBConfiguracao {
     public static final String FLD_PORTA_AUX = "PORTA_AUX";
     public static final String FLD_SERVICO_AUX = "SERVICO_AUX";
     public static final String FLD_UTILIZA_CERTIFICADO_AUX = "UTILIZA_CERTIFICADO_AUX";
+    public static final String FLD_VERSAO_APP_WS = "VERSAO_APP_WS";
     public static final String FLD_DATA_CONTROLE_GRAVA = "DATA_CONTROLE_GRAVA";
     public static final String FLD_HORA_CONTROLE_GRAVA = "HORA_CONTROLE_GRAVA";
     public static final String FLD_DATA_CONTROLE_SINCRONISMO = "DATA_CONTROLE_SINCRONISMO";
@@ -56,6 +57,7 @@ public class DBConfiguracao {
             dados.setPortaAux(cursor.getString(cursor.getColumnIndexOrThrow(FLD_PORTA_AUX)));
             dados.setServicoAux(cursor.getString(cursor.getColumnIndexOrThrow(FLD_SERVICO_AUX)));
             dados.setUtilizaCertificadoAux(cursor.getString(cursor.getColumnIndexOrThrow(FLD_UTILIZA_CERTIFICADO_AUX)));
+            dados.setVersaoAppWs(cursor.getString(cursor.getColumnIndexOrThrow(FLD_VERSAO_APP_WS)));
             return dados;
         } finally {
             cursor.close();
@@ -78,6 +80,7 @@ public class DBConfiguracao {
         valores.put(FLD_PORTA_AUX, dados.getPortaAux());
         valores.put(FLD_SERVICO_AUX, dados.getServicoAux());
         valores.put(FLD_UTILIZA_CERTIFICADO_AUX, dados.getUtilizaCertificadoAux());
+        valores.put(FLD_VERSAO_APP_WS, dados.getVersaoAppWs());
         if (sql.update(TBL_CONFIGURACAO_SERVIDOR, valores, null, null) == 0) {
             sql.insert(TBL_CONFIGURACAO_SERVIDOR, valores);
         }

@@ -22,4 +22,5 @@ public class DadosConfiguracao {
     private String portaAux;
     private String servicoAux;
     private String utilizaCertificadoAux;
+    private String versaoAppWs;
 }

@@ -15,7 +15,8 @@ import java.util.List;
  * service assigns to this device. Flagged with setSincronismoForUpdateDBConfiguracao(true), the
  * result is also written to DBConfiguracao. Sync payload: a JSON array of one object whose keys
  * are the column names, e.g. [{"IMEI":"35...","COLETOR":7,"GUID":"ab12","HOST":"127.0.0.1",
- * "PORTA":8080,"SERVICO":"lp","UTILIZA_CERTIFICADO":0}]; it replaces the table.
+ * "PORTA":8080,"SERVICO":"lp","UTILIZA_CERTIFICADO":0,"VERSAO_APP_WS":"ANDLP-130.032.2"}]; it
+ * replaces the table. VERSAO_APP_WS is the app version the central service offers.
  */
 public class TabConfigIMEI extends Tabela {
 
@@ -27,6 +28,7 @@ public class TabConfigIMEI extends Tabela {
     public static final String FLD_PORTA = "PORTA";
     public static final String FLD_SERVICO = "SERVICO";
     public static final String FLD_UTILIZA_CERTIFICADO = "UTILIZA_CERTIFICADO";
+    public static final String FLD_VERSAO_APP_WS = "VERSAO_APP_WS";
 
     public static String SCRIPT_CONFIGURACAO_IMEI = "CREATE TABLE " + TBL_CONFIGURACAO_IMEI + " ( " +
             FLD_IMEI + " VARCHAR2(25), " +
@@ -35,13 +37,14 @@ public class TabConfigIMEI extends Tabela {
             FLD_HOST + " VARCHAR2(40), " +
             FLD_PORTA + " INTEGER(10), " +
             FLD_SERVICO + " VARCHAR2(40), " +
-            FLD_UTILIZA_CERTIFICADO + " INTEGER(1) );";
+            FLD_UTILIZA_CERTIFICADO + " INTEGER(1), " +
+            FLD_VERSAO_APP_WS + " VARCHAR2(20) );";
 
     private boolean sincronismoForUpdateDBConfiguracao;
 
     public TabConfigIMEI(DBSqlDDL dbSqlDDL) {
         super(dbSqlDDL, TBL_CONFIGURACAO_IMEI, new String[] { FLD_IMEI, FLD_COLETOR, FLD_GUID,
-                FLD_HOST, FLD_PORTA, FLD_SERVICO, FLD_UTILIZA_CERTIFICADO });
+                FLD_HOST, FLD_PORTA, FLD_SERVICO, FLD_UTILIZA_CERTIFICADO, FLD_VERSAO_APP_WS });
     }
 
     public void setSincronismoForUpdateDBConfiguracao(boolean sincronismoForUpdateDBConfiguracao) {
@@ -73,6 +76,7 @@ public class TabConfigIMEI extends Tabela {
             dados.setPorta(valor(cursor, FLD_PORTA, dados.getPorta()));
             dados.setServico(valor(cursor, FLD_SERVICO, dados.getServico()));
             dados.setUtilizaCertificado(valor(cursor, FLD_UTILIZA_CERTIFICADO, dados.getUtilizaCertificado()));
+            dados.setVersaoAppWs(valor(cursor, FLD_VERSAO_APP_WS, dados.getVersaoAppWs()));
         } finally {
             cursor.close();
         }

@@ -168,6 +168,7 @@ public class SincronismoTransmissaoTest {
     @Test
     public void registroDoDispositivoGravaColetorDadoPeloServidor() throws Exception {
         Files.write(new File(dados, "dispositivos.properties").toPath(), "OUTRO=4\n".getBytes());
+        Files.write(new File(dados, "versao_app.txt").toPath(), "ANDLP-130.033".getBytes());
         Configuracao tela = Robolectric.buildActivity(Configuracao.class, new Intent(ctx, Configuracao.class)
                 .putExtra(Configuracao.EXTRA_CONFIGURACAO, new ConfPersonalizadaLP())
                 .putExtra(Configuracao.EXTRA_PERSONALIZACAO, new PersonalizacaoTelaCamposLP())).setup().get();
@@ -184,6 +185,7 @@ public class SincronismoTransmissaoTest {
         DadosConfiguracao gravada = new DBConfiguracao(new DBSqlDDL_LP()).getConfiguracao();
         assertEquals("5", gravada.getColetor());
         assertEquals("IMEI-NOVO", gravada.getImei());
+        assertEquals("ANDLP-130.033", gravada.getVersaoAppWs());
         assertTrue(new String(Files.readAllBytes(new File(dados, "dispositivos.properties").toPath()))
                 .contains("IMEI-NOVO=5"));
     }

@@ -25,6 +25,8 @@ import br.com.selsaren.gui.TelaForcaAlteracaoSenha;
 import br.com.selsaren.gui.configuracao.Configuracao;
 import br.com.selsaren.gui.login.Login;
 import br.com.selsaren.login.SHA256;
+import br.com.selsaren.online.TelaSincronismo;
+import br.com.selsaren.util.AppPreferences;
 import br.com.selsaren.util.DataHora;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -140,6 +143,14 @@ public class InicioTest {
         menu.findViewById(R.id.item_consulta).performClick();
         assertNull(shadowOf(menu).getNextStartedActivity());
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void bancoAtualizadoAbreOSincronismo() {
+        configura();
+        new AppPreferences(RuntimeEnvironment.getApplication()).setForcarExecucaoSincronismo(true);
+        MenuPrincipalLP menu = entraNoMenu(null);
+        assertEquals(TelaSincronismo.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -36,6 +36,7 @@ import br.com.selsaren.online.ConfiguracaoOnline;
 import br.com.selsaren.online.TelaSincronismo;
 import br.com.selsaren.online.Transmissao;
 import br.com.selsaren.table.Parametros;
+import br.com.selsaren.util.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -113,6 +114,10 @@ public abstract class MenuPrincipal extends BaseActivity {
         super.onCreate(savedInstanceState);
         coletor = new DBConfiguracao(dbSqlDDL).getNumeroColetor();
         ultimaAtividade = SystemClock.elapsedRealtime();
+        // A database upgrade asks for the tables to be synced again before the menu is used.
+        if (new AppPreferences(this).isForcarExecucaoSincronismo()) {
+            abrirSincronismo();
+        }
     }
 
     @Override

@@ -10,9 +10,7 @@ import android.os.Parcelable;
 public class Field implements Parcelable {
 
     private int idObjeto;
-    private int idTela;
     private int tela;
-    private int ordem;
     private String titulo;
     private int tipoDado;
     private int tamanhoMin = -1;
@@ -42,9 +40,7 @@ public class Field implements Parcelable {
 
     private Field(Parcel in) {
         idObjeto = in.readInt();
-        idTela = in.readInt();
         tela = in.readInt();
-        ordem = in.readInt();
         titulo = in.readString();
         tipoDado = in.readInt();
         tamanhoMin = in.readInt();
@@ -65,9 +61,7 @@ public class Field implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(idObjeto);
-        dest.writeInt(idTela);
         dest.writeInt(tela);
-        dest.writeInt(ordem);
         dest.writeString(titulo);
         dest.writeInt(tipoDado);
         dest.writeInt(tamanhoMin);
@@ -96,28 +90,12 @@ public class Field implements Parcelable {
         return idObjeto;
     }
 
-    public int getIdTela() {
-        return idTela;
-    }
-
-    public void setIdTela(int idTela) {
-        this.idTela = idTela;
-    }
-
     public int getTela() {
         return tela;
     }
 
     public void setTela(int tela) {
         this.tela = tela;
-    }
-
-    public int getOrdem() {
-        return ordem;
-    }
-
-    public void setOrdem(int ordem) {
-        this.ordem = ordem;
     }
 
     public String getTitulo() {

@@ -17,15 +17,9 @@ import java.util.ArrayList;
  */
 public class FieldsFicha {
 
-    private final Context contexto;
-    private final DBSqlDDL dbSqlDDL;
-    private final int[] idTelas;
     private final ArrayList<Field> fields = new ArrayList<Field>();
 
     public FieldsFicha(Context contexto, DBSqlDDL dbSqlDDL, int[] idTelas) {
-        this.contexto = contexto;
-        this.dbSqlDDL = dbSqlDDL;
-        this.idTelas = idTelas;
         DBSqlDML sql = new DBSqlDML(DBConnection.getInstance(dbSqlDDL));
         for (int idTela : idTelas) {
             Cursor cursor = sql.query(TabConfigCampo.TBL_CONFIGCAMPO, null, TabConfigCampo.FLD_ID_TELA + " = ?",
@@ -43,9 +37,7 @@ public class FieldsFicha {
 
     private static Field lerField(Cursor cursor) {
         Field field = new Field(inteiro(cursor, TabConfigCampo.FLD_ID_OBJETO));
-        field.setIdTela(inteiro(cursor, TabConfigCampo.FLD_ID_TELA));
         field.setTela(inteiro(cursor, TabConfigCampo.FLD_TELA));
-        field.setOrdem(inteiro(cursor, TabConfigCampo.FLD_ORDEM));
         field.setTitulo(cursor.getString(cursor.getColumnIndexOrThrow(TabConfigCampo.FLD_TITULO)));
         field.setTipoDado(inteiro(cursor, TabConfigCampo.FLD_TIPO_DADO));
         field.setTamanhoMin(inteiro(cursor, TabConfigCampo.FLD_TAMANHO_MIN));
@@ -69,10 +61,6 @@ public class FieldsFicha {
     private static boolean logico(Cursor cursor, String coluna, boolean padrao) {
         int indice = cursor.getColumnIndexOrThrow(coluna);
         return cursor.isNull(indice) ? padrao : cursor.getInt(indice) == 1;
-    }
-
-    public int[] getIdTelas() {
-        return idTelas;
     }
 
     /**

@@ -13,7 +13,6 @@ import br.com.selsaren.util.DataHora;
 public class DBConfiguracao {
 
     public static final String TBL_CONFIGURACAO_SERVIDOR = "CONFIGURACAO_SERVIDOR";
-    public static final String FLD_TIPO = "TIPO";
     public static final String FLD_IMEI = "IMEI";
     public static final String FLD_COLETOR = "COLETOR";
     public static final String FLD_UTILIZA_CERTIFICADO = "UTILIZA_CERTIFICADO";

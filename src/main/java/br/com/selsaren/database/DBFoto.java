@@ -64,10 +64,6 @@ public class DBFoto extends DBTab {
         this.configuracaoOnline = configuracaoOnline;
     }
 
-    public ConfiguracaoOnline getConfiguracaoOnline() {
-        return configuracaoOnline;
-    }
-
     /**
      * null when no row has this file name.
      */

@@ -14,14 +14,12 @@ public class DBSqlDDL {
 
     private final Context contexto;
     private final String nome;
-    private final int versao;
     private DBSqlDDLDefault dbSqlDDLDefault;
     private DBSqlDDLCrypto dbSqlDDLCrypto;
 
     protected DBSqlDDL(Context contexto, String nome, int versao) {
         this.contexto = contexto;
         this.nome = nome;
-        this.versao = versao;
         dataBaseName = nome;
         dataBaseVersion = versao;
     }
@@ -40,10 +38,6 @@ public class DBSqlDDL {
 
     public String getNome() {
         return nome;
-    }
-
-    public int getVersao() {
-        return versao;
     }
 
     public DBSqlDDLDefault getDBSqlDDLDefault() {

@@ -14,10 +14,6 @@ public class DBSqlDML {
         this.conexao = conexao;
     }
 
-    public DBConnection getConexao() {
-        return conexao;
-    }
-
     /**
      * The new row id, -1 on failure.
      */

@@ -19,7 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
-import java.util.Vector;
 
 /**
  * Base of a local table whose records are transmitted. Every such table has the send and
@@ -248,24 +247,9 @@ public abstract class DBTab implements Parcelable {
     public abstract EstruturaFichaTransmissao recuperaEstruturaFichaTransmissao(int tipoTransmissao);
 
     /**
-     * One record to transmit: its key and its values in sending order.
+     * One record to transmit, as recuperaRegistroTransmissao returns it (the LP tables return
+     * none).
      */
     public static class RegistroTransmissao {
-
-        private final String identificador;
-        private final Vector<Object> dados;
-
-        public RegistroTransmissao(String identificador, Vector<Object> dados) {
-            this.identificador = identificador;
-            this.dados = dados;
-        }
-
-        public String getIdentificador() {
-            return identificador;
-        }
-
-        public Vector<Object> getDados() {
-            return dados;
-        }
     }
 }

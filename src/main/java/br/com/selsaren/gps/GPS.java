@@ -13,13 +13,11 @@ import android.os.Bundle;
  */
 public class GPS implements LocationListener {
 
-    private final Context contexto;
     private final LocationManager locationManager;
     private LocationListener ouvinte;
     private Location ultimaLocalizacao;
 
     public GPS(Context contexto) {
-        this.contexto = contexto;
         this.locationManager = (LocationManager) contexto.getSystemService(Context.LOCATION_SERVICE);
     }
 

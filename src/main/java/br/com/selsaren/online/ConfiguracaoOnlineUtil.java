@@ -166,7 +166,7 @@ public abstract class ConfiguracaoOnlineUtil {
         if (estrutura == null || estrutura.getQuantidade() == 0) {
             return null;
         }
-        return new FichaTransmissao(descricao, status, estrutura);
+        return new FichaTransmissao(descricao, estrutura);
     }
 
     /**
@@ -175,7 +175,7 @@ public abstract class ConfiguracaoOnlineUtil {
     protected FichaTransmissao recuperaFichaTransmissaoFotoByTipoChave(int status, DBFoto dbFoto, String descricao,
                                                                        int tipoFicha, ArrayList<String> chaves) {
         EstruturaFichaTransmissao estrutura = dbFoto.recuperaEstruturaFichaTransmissao(status, tipoFicha, chaves);
-        return estrutura == null ? null : new FichaTransmissao(descricao, status, estrutura);
+        return estrutura == null ? null : new FichaTransmissao(descricao, estrutura);
     }
 
     /**

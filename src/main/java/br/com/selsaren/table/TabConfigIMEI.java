@@ -51,10 +51,6 @@ public class TabConfigIMEI extends Tabela {
         this.sincronismoForUpdateDBConfiguracao = sincronismoForUpdateDBConfiguracao;
     }
 
-    public boolean isSincronismoForUpdateDBConfiguracao() {
-        return sincronismoForUpdateDBConfiguracao;
-    }
-
     /**
      * Copies the registration (IMEI, collector and the server values it brings) into the
      * device configuration of DBConfiguracao, creating it when there is none.

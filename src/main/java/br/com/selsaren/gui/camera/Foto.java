@@ -53,10 +53,6 @@ public class Foto implements Parcelable {
         return ordem;
     }
 
-    public void setOrdem(int ordem) {
-        this.ordem = ordem;
-    }
-
     public int getTipoFoto() {
         return tipoFoto;
     }

@@ -25,10 +25,6 @@ public class DialogConsistencia {
         return tipo;
     }
 
-    public String getMensagem() {
-        return mensagem;
-    }
-
     /**
      * Shows it on activity; ouvinteSim (may be null) runs on OK/yes.
      */

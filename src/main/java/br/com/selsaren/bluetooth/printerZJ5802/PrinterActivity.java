@@ -7,12 +7,11 @@ import br.com.selsaren.gui.cadastro.BaseActivity;
 
 /**
  * Stand-in for the Bluetooth printer screen (no printer here): hands itself to the Impressao of
- * EXTRA_IMPRESSAO through imprimir, then finishes. Started for result with REQUEST_IMPRESSAO.
+ * EXTRA_IMPRESSAO through imprimir, then finishes.
  */
 public class PrinterActivity extends BaseActivity {
 
     public static final String EXTRA_IMPRESSAO = "IMPRESSAO";
-    public static final int REQUEST_IMPRESSAO = 6;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

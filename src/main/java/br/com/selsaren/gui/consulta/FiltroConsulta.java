@@ -13,14 +13,12 @@ import java.util.ArrayList;
 
 /**
  * Query by data source: lists the records of the DBTab of EXTRA_CONSULTA_DB (none without one),
- * one item a record with each column's name and value, and answers RESULT_OK to its caller
- * (REQUEST_FILTRO_CONSULTA) when closed.
+ * one item a record with each column's name and value, and answers RESULT_OK to its caller when
+ * closed.
  */
 public class FiltroConsulta extends BaseActivity {
 
     public static final String EXTRA_CONSULTA_DB = "CONSULTA_DB";
-    public static final String EXTRA_PERSONALIZACAO = "PERSONALIZACAO";
-    public static final int REQUEST_FILTRO_CONSULTA = 900;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

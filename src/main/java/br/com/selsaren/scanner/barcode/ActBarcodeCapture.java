@@ -15,13 +15,12 @@ import com.google.android.gms.vision.barcode.Barcode;
  * Stands in for the camera barcode reader: barcode reading for the Field of EXTRA_FIELD, with no
  * camera here. The code is typed into a field and OK returns it as a Barcode in EXTRA_BARCODE with
  * result code RESULT_BARCODE (0, as the callers expect); Back returns no data. Started for result
- * with REQUEST_BARCODE.
+ * with BaseActivity.REQUEST_BARCODE.
  */
 public class ActBarcodeCapture extends BaseActivity {
 
     public static final String EXTRA_FIELD = "FIELD";
     public static final String EXTRA_BARCODE = "BARCODE";
-    public static final int REQUEST_BARCODE = 3000;
     public static final int RESULT_BARCODE = Activity.RESULT_CANCELED;
 
     @Override

@@ -1,7 +1,7 @@
 package br.com.selsaren.model;
 
 /**
- * The logged-in user.
+ * The logged-in user (stored as JSON by AppPreferences.setDadosLogin).
  */
 public class DadosLogin {
 
@@ -9,36 +9,13 @@ public class DadosLogin {
     private String codigoUsuario;
     private String nomeUsuario;
 
-    public DadosLogin() {
-    }
-
     public DadosLogin(String login, String codigoUsuario, String nomeUsuario) {
         this.login = login;
         this.codigoUsuario = codigoUsuario;
         this.nomeUsuario = nomeUsuario;
     }
 
-    public String getLogin() {
-        return login;
-    }
-
-    public void setLogin(String login) {
-        this.login = login;
-    }
-
     public String getCodigoUsuario() {
         return codigoUsuario;
-    }
-
-    public void setCodigoUsuario(String codigoUsuario) {
-        this.codigoUsuario = codigoUsuario;
-    }
-
-    public String getNomeUsuario() {
-        return nomeUsuario;
-    }
-
-    public void setNomeUsuario(String nomeUsuario) {
-        this.nomeUsuario = nomeUsuario;
     }
 }

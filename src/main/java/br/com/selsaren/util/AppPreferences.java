@@ -34,14 +34,6 @@ public class AppPreferences {
         getPreferencias().edit().putString(PREF_DADOS_LOGIN, dadosLogin == null ? null : new Gson().toJson(dadosLogin)).apply();
     }
 
-    /**
-     * null when nobody is logged in.
-     */
-    public DadosLogin getDadosLogin() {
-        String json = getPreferencias().getString(PREF_DADOS_LOGIN, null);
-        return json == null ? null : new Gson().fromJson(json, DadosLogin.class);
-    }
-
     public void setForcarExecucaoSincronismo(boolean forcar) {
         getPreferencias().edit().putBoolean(PREF_FORCAR_EXECUCAO_SINCRONISMO, forcar).apply();
     }

@@ -144,7 +144,6 @@ public class ServidorCentral {
             }
         }
         return "[{\"IMEI\":\"" + imei + "\",\"COLETOR\":" + coletor
-                + ",\"GUID\":\"" + pedido.getOrDefault("identificador", "") + "\""
                 + ",\"HOST\":\"" + local.getHostString() + "\",\"PORTA\":" + local.getPort()
                 + ",\"SERVICO\":\"" + servico + "\",\"UTILIZA_CERTIFICADO\":0"
                 + ",\"VERSAO_APP_WS\":\"" + versaoApp() + "\"}]";

@@ -14,7 +14,7 @@ import java.util.List;
  * Device registration (sync codes 1000 and 1001): the collector number and server the central
  * service assigns to this device. Flagged with setSincronismoForUpdateDBConfiguracao(true), the
  * result is also written to DBConfiguracao. Sync payload: a JSON array of one object whose keys
- * are the column names, e.g. [{"IMEI":"35...","COLETOR":7,"GUID":"ab12","HOST":"127.0.0.1",
+ * are the column names, e.g. [{"IMEI":"35...","COLETOR":7,"HOST":"127.0.0.1",
  * "PORTA":8080,"SERVICO":"lp","UTILIZA_CERTIFICADO":0,"VERSAO_APP_WS":"ANDLP-130.032.2"}]; it
  * replaces the table. VERSAO_APP_WS is the app version the central service offers.
  */
@@ -23,7 +23,6 @@ public class TabConfigIMEI extends Tabela {
     public static final String TBL_CONFIGURACAO_IMEI = "CONFIGURACAO_IMEI";
     public static final String FLD_IMEI = "IMEI";
     public static final String FLD_COLETOR = "COLETOR";
-    public static final String FLD_GUID = "GUID";
     public static final String FLD_HOST = "HOST";
     public static final String FLD_PORTA = "PORTA";
     public static final String FLD_SERVICO = "SERVICO";
@@ -33,7 +32,6 @@ public class TabConfigIMEI extends Tabela {
     public static String SCRIPT_CONFIGURACAO_IMEI = "CREATE TABLE " + TBL_CONFIGURACAO_IMEI + " ( " +
             FLD_IMEI + " VARCHAR2(25), " +
             FLD_COLETOR + " INTEGER(5), " +
-            FLD_GUID + " VARCHAR2(40), " +
             FLD_HOST + " VARCHAR2(40), " +
             FLD_PORTA + " INTEGER(10), " +
             FLD_SERVICO + " VARCHAR2(40), " +
@@ -43,7 +41,7 @@ public class TabConfigIMEI extends Tabela {
     private boolean sincronismoForUpdateDBConfiguracao;
 
     public TabConfigIMEI(DBSqlDDL dbSqlDDL) {
-        super(dbSqlDDL, TBL_CONFIGURACAO_IMEI, new String[] { FLD_IMEI, FLD_COLETOR, FLD_GUID,
+        super(dbSqlDDL, TBL_CONFIGURACAO_IMEI, new String[] { FLD_IMEI, FLD_COLETOR,
                 FLD_HOST, FLD_PORTA, FLD_SERVICO, FLD_UTILIZA_CERTIFICADO, FLD_VERSAO_APP_WS });
     }
 

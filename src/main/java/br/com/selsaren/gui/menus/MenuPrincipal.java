@@ -2,7 +2,6 @@ package br.com.selsaren.gui.menus;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -23,9 +22,8 @@ import br.com.selsaren.R;
 import br.com.selsaren.cadastro.PersonalizacaoTelaCampos;
 import br.com.selsaren.configuracao.ConfigPersonalizada;
 import br.com.selsaren.database.DBConfiguracao;
-import br.com.selsaren.database.DBConnection;
 import br.com.selsaren.database.DBSqlDDL;
-import br.com.selsaren.database.DBSqlDML;
+import br.com.selsaren.database.DadosConfiguracao;
 import br.com.selsaren.gui.cadastro.BaseActivity;
 import br.com.selsaren.gui.dialogs.DialogAlerta;
 import br.com.selsaren.gui.login.Login;
@@ -315,15 +313,8 @@ public abstract class MenuPrincipal extends BaseActivity {
      * CONFIGURACAO_SERVIDOR). Nothing is downloaded or installed.
      */
     protected void verificaAtualizacao() {
-        String versaoServidor = null;
-        Cursor cursor = new DBSqlDML(DBConnection.getInstance(dbSqlDDL)).query("CONFIGURACAO_SERVIDOR",
-                new String[] {"VERSAO_APP_WS"}, null, null, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                versaoServidor = cursor.getString(0);
-            }
-            cursor.close();
-        }
+        DadosConfiguracao dados = new DBConfiguracao(dbSqlDDL).getConfiguracao();
+        String versaoServidor = dados == null ? null : dados.getVersaoAppWs();
         if (versaoServidor != null && !versaoServidor.trim().isEmpty()
                 && !versaoServidor.trim().equals(configPersonalizada.getVersaoModulo())) {
             new DialogAlerta(this, getString(R.string.G_INFO), getString(R.string.NOVA_VERSAO_APP)

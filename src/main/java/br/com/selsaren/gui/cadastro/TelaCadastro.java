@@ -148,9 +148,4 @@ public class TelaCadastro extends BaseTelaCadastro {
     public void tratamentoBtCancelar() {
         finish();
     }
-
-    @Override
-    public void onBackPressed() {
-        tratamentoBtCancelar();
-    }
 }

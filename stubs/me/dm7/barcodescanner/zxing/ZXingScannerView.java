@@ -1,5 +1,5 @@
 // Stand-in for me.dm7's ZXingScannerView (a camera preview that decodes barcodes; the device and
-// the library are not here): a plain view that keeps the handler it is given and has no camera.
+// the library are not here): a plain view with no camera, so it never hands a code to its handler.
 package me.dm7.barcodescanner.zxing;
 
 import android.content.Context;
@@ -14,8 +14,6 @@ public class ZXingScannerView extends FrameLayout {
     void handleResult(Result rawResult);
   }
 
-  private ResultHandler resultHandler;
-
   public ZXingScannerView(Context context) {
     super(context);
   }
@@ -24,13 +22,9 @@ public class ZXingScannerView extends FrameLayout {
     super(context, attributeSet);
   }
 
-  public void setResultHandler(ResultHandler resultHandler) {
-    this.resultHandler = resultHandler;
-  }
+  public void setResultHandler(ResultHandler resultHandler) {}
 
-  public void resumeCameraPreview(ResultHandler resultHandler) {
-    this.resultHandler = resultHandler;
-  }
+  public void resumeCameraPreview(ResultHandler resultHandler) {}
 
   public void startCamera(int cameraId) {}
 

@@ -6,13 +6,10 @@ package br.com.selsaren.model;
  */
 public class GUIDConfig {
 
-    private String guid;
-    private String host;
-    private String porta;
-    private String servico;
-
-    public GUIDConfig() {
-    }
+    private final String guid;
+    private final String host;
+    private final String porta;
+    private final String servico;
 
     public GUIDConfig(String guid, String host, String porta, String servico) {
         this.guid = guid;
@@ -25,31 +22,15 @@ public class GUIDConfig {
         return guid;
     }
 
-    public void setGuid(String guid) {
-        this.guid = guid;
-    }
-
     public String getHost() {
         return host;
-    }
-
-    public void setHost(String host) {
-        this.host = host;
     }
 
     public String getPorta() {
         return porta;
     }
 
-    public void setPorta(String porta) {
-        this.porta = porta;
-    }
-
     public String getServico() {
         return servico;
-    }
-
-    public void setServico(String servico) {
-        this.servico = servico;
     }
 }

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import br.com.selsaren.database.DBSqlDDL;
 
-import java.util.HashMap;
-import java.util.List;
-
 /**
  * Field configuration (sync codes 13, 15, 17): the fields of each screen, by tab (TELA 1..5) and
  * order. Sync payload: a JSON array of objects whose keys are the column names, e.g.
@@ -55,23 +52,5 @@ public class TabConfigCampo extends Tabela {
     @Override
     public void atualizaTabela(Context contexto, String dados) throws Exception {
         atualizaTabelaJson(contexto, dados, FLD_ID_TELA);
-    }
-
-    @Override
-    public boolean consistencia(Context contexto, String[] valores) throws Exception {
-        // A configuration table is no lookup: nothing to check a value against.
-        return true;
-    }
-
-    @Override
-    public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao,
-                                                  int finalListaPesquisaPagina,
-                                                  ParametrosPesquisa parametrosPesquisa) throws Exception {
-        return null;
-    }
-
-    @Override
-    public String getDescricao(ParametrosPesquisa parametrosPesquisa) {
-        return null;
     }
 }

@@ -7,9 +7,6 @@ import br.com.selsaren.database.DBConfiguracao;
 import br.com.selsaren.database.DBSqlDDL;
 import br.com.selsaren.database.DadosConfiguracao;
 
-import java.util.HashMap;
-import java.util.List;
-
 /**
  * Device registration (sync codes 1000 and 1001): the collector number and server the central
  * service assigns to this device. Flagged with setSincronismoForUpdateDBConfiguracao(true), the
@@ -91,23 +88,5 @@ public class TabConfigIMEI extends Tabela {
         if (sincronismoForUpdateDBConfiguracao) {
             atualizaDBConfiguracao();
         }
-    }
-
-    @Override
-    public boolean consistencia(Context contexto, String[] valores) throws Exception {
-        // A configuration table is no lookup: nothing to check a value against.
-        return true;
-    }
-
-    @Override
-    public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao,
-                                                  int finalListaPesquisaPagina,
-                                                  ParametrosPesquisa parametrosPesquisa) throws Exception {
-        return null;
-    }
-
-    @Override
-    public String getDescricao(ParametrosPesquisa parametrosPesquisa) {
-        return null;
     }
 }

@@ -52,15 +52,28 @@ public abstract class Tabela {
     public abstract void atualizaTabela(Context contexto, String dados) throws Exception;
 
     /**
-     * Checks the values against the table; a failed check throws with the message to show.
+     * Checks the values against the table; a failed check throws with the message to show. A
+     * table that is no lookup (the configuration tables) has nothing to check.
      */
-    public abstract boolean consistencia(Context contexto, String[] valores) throws Exception;
+    public boolean consistencia(Context contexto, String[] valores) throws Exception {
+        return true;
+    }
 
-    public abstract List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao,
-                                                           int finalListaPesquisaPagina,
-                                                           ParametrosPesquisa parametrosPesquisa) throws Exception;
+    /**
+     * The lookup rows; null for a table that is no lookup.
+     */
+    public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao,
+                                                  int finalListaPesquisaPagina,
+                                                  ParametrosPesquisa parametrosPesquisa) throws Exception {
+        return null;
+    }
 
-    public abstract String getDescricao(ParametrosPesquisa parametrosPesquisa);
+    /**
+     * The description of the searched code; null for a table that is no lookup.
+     */
+    public String getDescricao(ParametrosPesquisa parametrosPesquisa) {
+        return null;
+    }
 
     /**
      * Standard refresh of a code/description table from a JSON list: see atualizaTabelaJson.

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import br.com.selsaren.LP.DadosTeste;
 import br.com.selsaren.LP.R;
@@ -140,6 +141,7 @@ public class TelasMateriaisTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void consultaDeMateriaisMostraAsFotosEOsDocumentosSemCadastrar() throws Exception {
         String viagem = TelasViagemTest.viagemEmProgresso("2", "2")[0];
         long material = TelasViagemTest.material(viagem, "0", "", "555");

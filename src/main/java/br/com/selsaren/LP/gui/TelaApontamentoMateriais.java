@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -194,6 +195,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
         // The extra button for registering a destination is offered only in the initial
         // collection.
         if (fieldDestEntr.getBtExtra() != null) {
+            ((Button) fieldDestEntr.getBtExtra()).setText(R.string.LISTA_DESTINOS);
             if (!isColetaInicial)
                 fieldDestEntr.getBtExtra().setVisibility(View.GONE);
             else

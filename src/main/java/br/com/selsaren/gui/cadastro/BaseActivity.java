@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TableRow;
@@ -85,6 +86,9 @@ public class BaseActivity extends AppCompatActivity {
                                   final PersonalizacaoTelaCampos personalizacao) {
         ((TextView) row.findViewById(R.id.cadastro_linha_lb)).setText(field.getTitulo());
         EditText etCampo = row.findViewById(R.id.cadastro_linha_view);
+        // The input's line takes the lookup button; the cell below it the description and the special button.
+        ViewGroup linhaCampo = (ViewGroup) etCampo.getParent();
+        ViewGroup celula = (ViewGroup) linhaCampo.getParent();
         etCampo.setText(field.getValorCampo());
         etCampo.setEnabled(field.getEditavel());
         row.setVisibility(field.getVisivel() ? View.VISIBLE : View.GONE);
@@ -94,15 +98,15 @@ public class BaseActivity extends AppCompatActivity {
         if (tabela != null) {
             btPesquisa = row.findViewById(R.id.cadastro_linha_bt);
             if (btPesquisa == null) {
-                btPesquisa = novoBotao(row, getString(R.string.LB_PESQUISAR));
+                btPesquisa = novoBotao(linhaCampo, getString(R.string.LB_PESQUISAR));
             }
             btPesquisa.setEnabled(field.getEditavel());
             tvDescricao = new TextView(this);
-            row.addView(tvDescricao);
+            celula.addView(tvDescricao);
         }
         View btExtra = null;
         if (personalizacao != null && personalizacao.fieldPossuiBotaoEspecial(field)) {
-            btExtra = novoBotao(row, getString(R.string.LB_CODIGO_BARRAS));
+            btExtra = novoBotao(celula, getString(R.string.LB_CODIGO_BARRAS));
         }
 
         final FieldAux fieldAux = new FieldAux(field, row, etCampo, tvDescricao, btPesquisa, btExtra, tabela);
@@ -136,10 +140,10 @@ public class BaseActivity extends AppCompatActivity {
         return fieldAux;
     }
 
-    private Button novoBotao(TableRow row, String texto) {
+    private Button novoBotao(ViewGroup grupo, String texto) {
         Button botao = new Button(this);
         botao.setText(texto);
-        row.addView(botao);
+        grupo.addView(botao);
         return botao;
     }
 

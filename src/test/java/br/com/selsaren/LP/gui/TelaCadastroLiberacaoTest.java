@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static br.com.selsaren.LP.TelaTeste.botao;
+import static br.com.selsaren.LP.TelaTeste.confereLinhas;
 import static br.com.selsaren.LP.TelaTeste.idle;
 import static br.com.selsaren.LP.TelaTeste.linha;
 import static br.com.selsaren.LP.TelaTeste.mensagem;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -46,6 +50,8 @@ import br.com.selsaren.table.TabConfigCampo;
 import br.com.selsaren.table.TabConfigTela;
 
 import com.google.android.gms.vision.barcode.Barcode;
+
+import java.util.ArrayList;
 
 /**
  * A new release typed in the form of screen 105 (TelaCadastro), as a user does it.
@@ -71,6 +77,8 @@ public class TelaCadastroLiberacaoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void novaLiberacaoComMotoristaPelaPesquisaEEquipamentoPeloCodigoDeBarras() {
         ActivityController<TelaListaLiberacao> lista = Robolectric.buildActivity(TelaListaLiberacao.class).setup();
         lista.get().findViewById(R.id.btCadastrar).performClick();
@@ -78,6 +86,7 @@ public class TelaCadastroLiberacaoTest {
                 shadowOf(lista.get()).getNextStartedActivity()).setup().get();
         assertEquals("Liberação", form.getSupportActionBar().getTitle());
         assertEquals("2", campo(form, 0).getText().toString());
+        confereLinhas(form.getWindow().getDecorView());
 
         botaoDaLinha(form, 1, app.getString(R.string.LB_PESQUISAR)).performClick();
         IntentForResult pesquisa = shadowOf(form).getNextStartedActivityForResult();
@@ -136,12 +145,11 @@ public class TelaCadastroLiberacaoTest {
     }
 
     private static Button botaoDaLinha(Activity form, int posicao, String texto) {
-        ViewGroup linha = linhaForm(form, posicao);
-        for (int i = 0; i < linha.getChildCount(); i++) {
-            if (linha.getChildAt(i) instanceof Button && texto.equals(((Button) linha.getChildAt(i)).getText().toString())) {
-                return (Button) linha.getChildAt(i);
-            }
+        ArrayList<View> botoes = new ArrayList<>();
+        linhaForm(form, posicao).findViewsWithText(botoes, texto, View.FIND_VIEWS_WITH_TEXT);
+        if (botoes.isEmpty()) {
+            throw new AssertionError(texto + " not in row " + posicao);
         }
-        throw new AssertionError(texto + " not in row " + posicao);
+        return (Button) botoes.get(0);
     }
 }

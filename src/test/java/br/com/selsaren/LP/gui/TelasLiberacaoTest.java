@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static br.com.selsaren.LP.TelaTeste.botao;
+import static br.com.selsaren.LP.TelaTeste.confereLinhas;
+import static br.com.selsaren.LP.TelaTeste.dialogo;
 import static br.com.selsaren.LP.TelaTeste.escolhe;
 import static br.com.selsaren.LP.TelaTeste.idle;
 import static br.com.selsaren.LP.TelaTeste.linha;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.selsaren.LP.DadosTeste;
@@ -97,6 +101,8 @@ public class TelasLiberacaoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void excluiUmaLiberacaoEIniciaASaidaDaOutraRecusandoPrevisaoPassada() throws Exception {
         DadosTeste.carregaTabela(new TabConfigCampo(new DBSqlDDL_LP()), "["
                 + campo(6400, "Origem", 1) + "," + campo(6403, "Medição", 0) + ","
@@ -114,6 +120,7 @@ public class TelasLiberacaoTest {
 
         opcoesDaLinha(tela, 0);
         escolhe(app.getString(R.string.CONVERSAO_SAIDA));
+        confereLinhas(dialogo().getWindow().getDecorView());
         digita(tela.fieldDestSaida.getEtCampo(), "99");
         tela.menuSaida.menuIniciarViagemBtOk.performClick();
         assertEquals(assertThrows(Exception.class, () -> new TabDestino().consistencia(app, new String[]{"99"})).getMessage(),

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static br.com.selsaren.LP.TelaTeste.botao;
+import static br.com.selsaren.LP.TelaTeste.confereLinhas;
 import static br.com.selsaren.LP.TelaTeste.dialogo;
 import static br.com.selsaren.LP.TelaTeste.escolhe;
 import static br.com.selsaren.LP.TelaTeste.idle;
@@ -16,6 +17,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import br.com.selsaren.LP.DadosTeste;
@@ -67,6 +71,8 @@ public class TelasMateriaisTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void coletaInicialAdicionaMaterialDocumentoEFoto() throws Exception {
         DadosTeste.carregaTabela(new TabTipoDoc(), "[{\"coditidc\":\"1\",\"descricao\":\"Nota\",\"obrigatorio\":\"1\",\"tamanhomin\":\"3\"}]");
         String viagem = TelasViagemTest.viagemEmProgresso("2", "1")[0];
@@ -75,6 +81,8 @@ public class TelasMateriaisTest {
                         .putExtra("EXTRA_IS_COLETA_INICIAL", true)).setup().get();
 
         tela.vb.btAddMate.performClick();
+        confereLinhas(dialogo().getWindow().getDecorView());
+        assertEquals(app.getString(R.string.LISTA_DESTINOS), ((Button) tela.fieldDestEntr.getBtExtra()).getText().toString());
         tela.menuMate.etMaterial.setText("555");
         tela.menuMate.etDescricao.setText("Caixa");
         tela.menuMate.btOk.performClick();
@@ -122,6 +130,11 @@ public class TelasMateriaisTest {
         Activity tela = Robolectric.buildActivity(ListaConsultaViagem.class).setup().get();
         RecyclerView lista = tela.findViewById(R.id.lista_consulta_carregamento_recyclerview);
         assertEquals(3, lista.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            TextView status = linha(tela, R.id.lista_consulta_carregamento_recyclerview, i).findViewById(R.id.item_lista_consulta_viagem_tv_status);
+            int fundo = ((ColorDrawable) ((View) status.getParent()).getBackground()).getColor();
+            assertTrue(status.getText() + " unreadable", ColorUtils.calculateContrast(status.getCurrentTextColor(), fundo) >= 4.5);
+        }
 
         tela.findViewById(R.id.lista_consulta_carregamento_bt_pesquisa).performClick();
         AlertDialog filtro = dialogo();

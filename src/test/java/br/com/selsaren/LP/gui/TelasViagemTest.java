@@ -3,6 +3,8 @@ package br.com.selsaren.LP.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static br.com.selsaren.LP.TelaTeste.botao;
+import static br.com.selsaren.LP.TelaTeste.confereLinhas;
+import static br.com.selsaren.LP.TelaTeste.dialogo;
 import static br.com.selsaren.LP.TelaTeste.idle;
 import static br.com.selsaren.LP.TelaTeste.linha;
 import static br.com.selsaren.LP.TelaTeste.mensagem;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import br.com.selsaren.LP.DadosTeste;
 import br.com.selsaren.LP.R;
@@ -57,6 +61,8 @@ public class TelasViagemTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chegadaEntregaPeloLeitorEEncerramento() throws Exception {
         String[] docs = viagemEmProgresso("2", "2");
         String viagem = docs[0], destino = docs[1];
@@ -67,6 +73,7 @@ public class TelasViagemTest {
         tela.vb.btChegadaSaida.performClick();
         assertTrue(mensagem().contains("10 - Obra"));
         botao(DialogInterface.BUTTON_POSITIVE);
+        confereLinhas(dialogo().getWindow().getDecorView());
         tela.fieldMedicao.getEtCampo().setText("1500");
         tela.menuApontar.btOk.performClick();
         assertTrue(mensagem().startsWith(app.getString(R.string.MEDICAO_INVALIDA_MENOR_IGUAL)));

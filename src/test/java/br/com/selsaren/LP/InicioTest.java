@@ -3,6 +3,7 @@ package br.com.selsaren.LP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import br.com.selsaren.LP.gui.ListaConsultaViagem;
 import br.com.selsaren.LP.gui.menus.MenuPrincipalLP;
 import br.com.selsaren.LP.table.ParametrosLP;
+import br.com.selsaren.LP.table.TabUsuario;
 import br.com.selsaren.database.DBSqlDML;
 import br.com.selsaren.gui.TelaForcaAlteracaoSenha;
 import br.com.selsaren.gui.configuracao.Configuracao;
@@ -105,9 +107,11 @@ public class InicioTest {
     @Test
     public void senhaVencidaObrigaATrocaERecusarFazLogout() throws Exception {
         configura("HABILITA_LOGIN", 1, "FORCA_TROCA_SENHA", 1, "TEMPO_DIAS_TROCA_SENHA", "30");
-        usuario("1234", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(
+        usuario("Abcd", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(
                 new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000)));
-        MenuPrincipalLP menu = entraNoMenu("1234");
+        // a password stored plain is compared with its case
+        assertThrows(Exception.class, () -> new TabUsuario().consistencia(RuntimeEnvironment.getApplication(), "10", "abcd"));
+        MenuPrincipalLP menu = entraNoMenu("Abcd");
         assertEquals(menu.getString(R.string.ALERTA_AVISO_TROCA_SENHA), TelaTeste.mensagem());
         TelaTeste.botao(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult pedido = shadowOf(menu).getNextStartedActivityForResult();

@@ -66,7 +66,11 @@ public class GravacaoViagem implements Gravacao {
         DialogWait dWait = new DialogWait(ctx,
                 R.string.G_INFO_PROCESSANDO, R.string.G_INFO_GRAVANDO_DADOS);
         dWait.show();
+        // The trip and its destinations are saved in one transaction, so a failure leaves no trip
+        // that a retry would refuse as already imported.
+        DBConnection dbConnection = DBConnection.getInstance(new DBSqlDDL_LP());
         try {
+            dbConnection.startTransaction();
             //Inicia variaveis para utilização no processo de gravação
             ContentValues contentValues ;
             DBViagem dbViagem = new DBViagem() ;
@@ -103,8 +107,9 @@ public class GravacaoViagem implements Gravacao {
             //Atualiza data e hora da gravação do banco de dados
             DBConfiguracao dbConf = new DBConfiguracao(new DBSqlDDL_LP());
             dbConf.atualizarDataHoraGravacao(ctx);
-
+            dbConnection.commitTransaction();
         } finally {
+            dbConnection.endTransaction();
             dWait.dismiss();
         }
     }

@@ -201,6 +201,7 @@ public class DBDestinos extends DBTab {
         cv.put(FLD_HORA_FINA, ficha.getHoraFina());
         cv.put(FLD_ORIGEM, ficha.isImportado() ? ORIGEM_IMPORTADO : ORIGEM_CADASTRADO);
         cv.put(FLD_STATUS, ficha.getStatus());
+        cv.put(FLD_RESPONSAVEL, ficha.getResponsavel());
         cv.put(FLD_ENVIO, 0);
         cv.put(FLD_VALIDA, 0);
         return cv;

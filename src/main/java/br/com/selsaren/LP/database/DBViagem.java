@@ -389,8 +389,13 @@ public class DBViagem extends DBTab {
 						null,
 						FLD_DOCUMENTO + " DESC");
 
-		if((cursor != null) && (cursor.moveToFirst()))
-			return cursor.getString(0);
+		try {
+			if((cursor != null) && (cursor.moveToFirst()))
+				return cursor.getString(0);
+		} finally {
+			if (cursor != null)
+				cursor.close();
+		}
 
         return "";
 	}

@@ -357,6 +357,8 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
                         if (TextUtils.isEmpty(result)) {
                             ToastUtil.showInfo(getContext(), getString(R.string.BARCODE_LEITURA_NAO_REALIZADA) + result, R.drawable.ic_selsaren);
                         } else {
+                            // A reading came back, so saving its material reopens the scanner.
+                            realizouLeitura = true;
                             leituraRealizada(result);
                         }
                     }

@@ -477,7 +477,8 @@ public class TelaListaLiberacao extends BaseFieldsAux {
                 } catch (Exception e) {
                     infoExclusaoErro(e.getMessage());
                 }
-                handleListaLiberacao.apagaFichaFromLista(fichaViagem);
+                if (rowdel > 0)
+                    handleListaLiberacao.apagaFichaFromLista(fichaViagem);
 
             };
         }
@@ -502,9 +503,9 @@ public class TelaListaLiberacao extends BaseFieldsAux {
                 String msg = getString(R.string.ALERTA_INICIO_VIAGEM);
                 // Origin and destination each become "code - description" when a description
                 // exists, else just the code. For example, code 12 described as "Pátio" gives "12
-                // - Pátio".
-                String origem = String.valueOf(fieldDestSaida.getValorCampo());
-                String descrDestOrigem = new TabDestino().getDescricao(fieldDestSaida.getValorCampo());
+                // - Pátio". Without the origin row the origin is empty, as iniciarSaidaViagem saves it.
+                String origem = String.valueOf(fieldDestSaida != null ? fieldDestSaida.getValorCampo() : "");
+                String descrDestOrigem = new TabDestino().getDescricao(origem);
                 origem += (descrDestOrigem != null ? " - " + descrDestOrigem : "");
                 String desctino = String.valueOf(fichaViagem.getFichaDestinoAtual().getCodidest());
                 String descrDestino = new TabDestino().getDescricao(fichaViagem.getFichaDestinoAtual().getCodidest());

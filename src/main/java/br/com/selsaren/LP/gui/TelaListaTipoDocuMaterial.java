@@ -150,7 +150,7 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
 
     private void atualizarJsonDocumentos() throws Exception {
         // The whole list is serialized and saved each time. Callers change the list first, so if
-        // saving throws, the in-memory change remains on screen.
+        // saving throws, the in-memory change remains on screen (a new document is taken out).
         material.setJsonTipoDocu(new Gson().toJson(listaDocuMate));
         new DBMateriais().atualizarTipoDocuMaterial(this, material);
     }
@@ -192,7 +192,8 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
     protected void tratamentoBtGravar() {
         // tipoProcesso comes from the intent extras and is stored with each new document.
         DocumentoMaterial documentoMaterial = new DocumentoMaterial(fieldDoc.getValorCampo(), fieldTipo.getValorCampo(), tipoProcesso);
-        // The item is added before saving. The dialog stays open if saving fails.
+        // The item is added before saving. If saving fails it is taken out again and the dialog
+        // stays open, so a second OK does not add it twice.
         listaDocuMate.add(documentoMaterial);
         try {
             atualizarJsonDocumentos();
@@ -200,6 +201,7 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
             ToastUtil.showInfo(this, getString(R.string.DOCUMENTO_REGISTRADO_SUCESSO));
             atualizarLista();
         } catch (Exception e) {
+            listaDocuMate.remove(documentoMaterial);
             dialogErro(e.getMessage());
         }
 

@@ -488,8 +488,9 @@ public class TelaViagem extends BaseFieldsAux {
 	private void executarApontamentoChegada() {
 		boolean sucesso = true;
 		// Parsed outside the try, so a blank or non-numeric value throws here. This relies on
-		// consisteFieldsAux having validated the field before onResult.
-		float medicao = Float.parseFloat(fieldMedicao.getValorCampo());
+		// consisteFieldsAux having validated the field before onResult. Without the measurement
+		// field, the last stored measurement is kept, as the departure does.
+		float medicao = fieldMedicao == null ? lpPrefs.getUltimaMedicao() : Float.parseFloat(fieldMedicao.getValorCampo());
 		try {
 			dbDestinos.atualizaDataHoraFinal(getContext(), destinoAtual.getDocumento(), String.valueOf(medicao), DataHora.getDataAtual(), DataHora.getHoraAtual(false));
 		} catch (Exception e) {
@@ -555,9 +556,9 @@ public class TelaViagem extends BaseFieldsAux {
 			dbMateriais.resetarMateriaisNaoEntreguesByViagemDestino(this, fichaViagem);
 			dbMateriais.indexarDocumentosByMaterial(this, fichaViagem);
 			// atualizaResponsavel and atualizaStatusDestino report their own errors and never
-			// throw, so sucesso stays true even if they fail. Outside the combined flow, fieldResp
-			// carries whatever value it last held.
-			atualizaResponsavel(fieldResp.getValorCampo());
+			// throw, so sucesso stays true even if they fail. Only the combined flow asks for the
+			// responsible; any other destination gets none, not the name typed for an earlier one.
+			atualizaResponsavel(destinoAtual.isAguardandoColetaEntrega() ? fieldResp.getValorCampo() : "");
 			atualizaStatusDestino("3");
 			// An empty destination makes the next atualizaTela take the no-destination path.
 			dbViagem.atualizaDestinoAtual(getContext(), "", fichaViagem.getDocumento());
@@ -576,10 +577,12 @@ public class TelaViagem extends BaseFieldsAux {
 		}
 	}
 
-	// fieldMedicao is read without a null check. The dialog stays open on failure, so the user can
-	// retry.
+	// Without the measurement field no return measurement is set. The dialog stays open on
+	// failure, so the user can retry.
 	private void finalizarViagem() {
-		fichaViagem.setMedicaoRet(fieldMedicao.getValorCampo());
+		if (fieldMedicao != null) {
+			fichaViagem.setMedicaoRet(fieldMedicao.getValorCampo());
+		}
 		if (fieldObs != null) {
 			fichaViagem.setObsRet(menuApontar.etObs.getText().toString());
 		}

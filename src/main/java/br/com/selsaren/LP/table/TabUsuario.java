@@ -149,9 +149,9 @@ public class TabUsuario extends Tabela
       
       sSenha = cr.getString(0);
       
-      isEquals = sSenha.equalsIgnoreCase(aSenha);
+      isEquals = sSenha.equals(aSenha);
       
-      // stored password may be plain or SHA-256 hashed
+      // stored password may be plain (compared with its case) or SHA-256 hashed (hex of any case)
       if (!isEquals)
       {
         if (!sSenha.equalsIgnoreCase(SHA256.Encrypt(aSenha)))

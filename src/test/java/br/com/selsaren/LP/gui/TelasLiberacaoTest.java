@@ -156,6 +156,20 @@ public class TelasLiberacaoTest {
     }
 
     @Test
+    public void saidaSemALinhaDeOrigemConfirmaEGrava() throws Exception {
+        DadosTeste.carregaTabela(new TabConfigCampo(new DBSqlDDL_LP()), "[" + campo(6403, "Medição", 0) + "]");
+        String viagem = viagem("1-55", "10");
+        TelaListaLiberacao tela = Robolectric.buildActivity(TelaListaLiberacao.class).setup().get();
+        opcoesDaLinha(tela, 0);
+        escolhe(app.getString(R.string.CONVERSAO_SAIDA));
+        digita(tela.fieldMedicao.getEtCampo(), "1500");
+        tela.menuSaida.menuIniciarViagemBtOk.performClick();
+        assertTrue(mensagem().contains("10 - Pátio"));
+        botao(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1", new DBViagem().getViagemByID(viagem).getTipoFicha());
+    }
+
+    @Test
     public void destinosAdicionaPelaPesquisaAlteraTipoDefineAtualECancelaOutro() throws Exception {
         String viagem = viagem("1-55", "10", "20");
         ContentValues saida = new ContentValues();

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import br.com.selsaren.LP.DadosTeste;
 import br.com.selsaren.LP.R;
@@ -130,7 +131,8 @@ public class TelasViagemTest {
         String[] docs = viagemEmProgresso("4", "6");
         String viagem = docs[0], destino = docs[1];
         material(viagem, destino, "", "321");
-        TelaViagem tela = Robolectric.buildActivity(TelaViagem.class).setup().get();
+        ActivityController<TelaViagem> controle = Robolectric.buildActivity(TelaViagem.class).setup();
+        TelaViagem tela = controle.get();
 
         assertEquals(app.getString(R.string.FINALIZAR_APONTAMENTO), tela.vb.btChegadaSaida.getText().toString());
         tela.vb.btChegadaSaida.performClick();
@@ -147,6 +149,45 @@ public class TelasViagemTest {
         assertTrue(finalizado.isDestinoFinalizado());
         assertEquals("Maria", finalizado.getResponsavel());
         assertEquals("", new DBViagem().getViagemByID(viagem).getDocDestAtual());
+
+        // the next destination, a delivery, is finished without the name typed for this one
+        ContentValues proximo = new ContentValues();
+        proximo.put("DOC_VIAGEM", viagem);
+        proximo.put("SISMA_ITEMVIAGEM", "2");
+        proximo.put("CODIDEST", "10");
+        proximo.put("ORIGEM", "1");
+        proximo.put("TIPO", "2");
+        proximo.put("STATUS", "4");
+        String entrega = String.valueOf(new DBDestinos().inserir(proximo));
+        ContentValues atual = new ContentValues();
+        atual.put("DESTINO_ATUAL", entrega);
+        new DBViagem().atualizar(atual, "DOCUMENTO = ?", new String[]{viagem});
+        controle.pause().resume();
+        tela.vb.btEntrega.performClick();
+        shadowOf(tela).receiveResult(shadowOf(tela).getNextStartedActivityForResult().intent, 1, null);
+        idle();
+        assertTrue(destino(entrega).isDestinoFinalizado());
+        assertEquals("", destino(entrega).getResponsavel());
+    }
+
+    @Test
+    public void semCampoDeMedicaoChegadaEEncerramentoGuardamAUltima() throws Exception {
+        DadosTeste.carregaTabela(new TabConfigCampo(new DBSqlDDL_LP()), "[{\"ID_TELA\":107,\"ID_OBJETO\":6501,\"TITULO\":\"Obs\"}]");
+        String[] docs = viagemEmProgresso("3", "2");
+        TelaViagem tela = Robolectric.buildActivity(TelaViagem.class).setup().get();
+
+        tela.vb.btChegadaSaida.performClick();
+        botao(DialogInterface.BUTTON_POSITIVE);
+        tela.menuApontar.btOk.performClick();
+        idle();
+        assertTrue(destino(docs[1]).isDestinoFinalizado());
+        assertEquals("1500.0", destino(docs[1]).getMedicaoFinal());
+        botao(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(app.getString(R.string.DESTINOS_FINALIZADOS), mensagem());
+        botao(DialogInterface.BUTTON_POSITIVE);
+        tela.menuApontar.btOk.performClick();
+        idle();
+        assertEquals("2", new DBViagem().getViagemByID(docs[0]).getTipoFicha());
     }
 
     @Test

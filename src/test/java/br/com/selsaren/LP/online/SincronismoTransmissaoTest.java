@@ -252,6 +252,22 @@ public class SincronismoTransmissaoTest {
     }
 
     @Test
+    public void validacaoDaEntregaLevaAsFotosDaEntrega() throws Exception {
+        apontaServidor();
+        long[] docs = viagemEncerrada();
+        ContentValues entregue = new ContentValues();
+        entregue.put("STATUS", DBMateriais.STATUS_ENTREGUE);
+        entregue.put("ENVIO", 1);
+        entregue.put("FOTO_COLETA_1", "foto2.jpg");
+        entregue.put("FOTO_ENTREGA_1", "foto1.jpg");
+        new DBMateriais().atualizar(entregue, "DOCUMENTO = ?", new String[] { String.valueOf(docs[2]) });
+
+        java.util.Vector<?> entrega = new DBMateriais().recuperaEstruturaFichaTransmissao(1).getRegistros().get(1).getDados();
+        assertEquals("D", entrega.get(9));
+        assertEquals("foto1.jpg", entrega.get(11));
+    }
+
+    @Test
     public void semServidorOsRegistrosFicamPendentes() throws Exception {
         apontaServidor();
         viagemEncerrada();

@@ -170,7 +170,7 @@ public class DBDestinos extends DBTab {
             return -1;
         }
 
-        destino.setSismaItemviagem(String.valueOf(itemViagem));
+        destino.setSismaItemViagem(String.valueOf(itemViagem));
 
         return inserir(destino);
     }

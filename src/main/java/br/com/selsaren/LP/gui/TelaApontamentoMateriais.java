@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.cadastro.PersonalizacaoTelaCamposLP;
 import br.com.selsaren.LP.database.DBDestinos;
@@ -29,6 +30,7 @@ import br.com.selsaren.LP.model.FichaDestino;
 import br.com.selsaren.LP.model.FichaViagem;
 import br.com.selsaren.LP.model.MaterialDestino;
 import br.com.selsaren.LP.online.ConfiguracaoOnlineLP;
+import br.com.selsaren.LP.util.LPConstants;
 import br.com.selsaren.cadastro.Field;
 import br.com.selsaren.cadastro.FieldsFicha;
 import br.com.selsaren.cadastro.GravacaoFoto;
@@ -36,6 +38,7 @@ import br.com.selsaren.database.DBConfiguracao;
 import br.com.selsaren.database.DBConnection;
 import br.com.selsaren.database.DBFoto;
 import br.com.selsaren.gui.camera.Foto;
+import br.com.selsaren.gui.camera.TelaFoto;
 import br.com.selsaren.gui.camera.TelaFotoUtil;
 import br.com.selsaren.gui.consulta.ConsultaFoto;
 import br.com.selsaren.gui.consulta.DadosFotoConsulta;
@@ -184,9 +187,9 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
 
         personalizacao = new PersonalizacaoTelaCamposLP();
 
-        // Object id 706 must stay equal to the id tested in getParametrosPesquisaLinha and
+        // Object id FIELD_PESQ_DEST must stay equal to the id tested in getParametrosPesquisaLinha and
         // getParametrosDescricaoLinha.
-        fieldDestEntr = criarFieldAux(menuMate.fieldDestEntrega.tablerow, 706, true, false,
+        fieldDestEntr = criarFieldAux(menuMate.fieldDestEntrega.tablerow, Global.FIELD_PESQ_DEST, true, false,
                 false, getString(R.string.DESTINO_ENTREGA));
         // The field takes the destination's sisma id, which getDocDestinoBySismaID later turns
         // into a document.
@@ -320,12 +323,12 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request code 3000 matches abrirTelaQrcode, and 5 comes back from the photo screen.
-        if (requestCode == 3000) {
+        // Request code REQUEST_BARCODE matches abrirTelaQrcode, and REQUEST_TELA_FOTO comes back from the photo screen.
+        if (requestCode == REQUEST_BARCODE) {
 
             onActivityResultBarCodeMate(resultCode, data);
 
-        } else if (requestCode == 5) {
+        } else if (requestCode == TelaFoto.REQUEST_TELA_FOTO) {
             //se o resultado for tela de foto
             TelaFotoUtil.onActivityResultTelaFoto(this, data, gravacaoFoto);
 
@@ -336,9 +339,9 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
 
     private void onActivityResultBarCodeMate(int resultCode, final Intent data) {
 
-        // Only a result code of 0 with non-null data is processed. Other results are ignored
+        // Only a result code of RESULT_BARCODE with non-null data is processed. Other results are ignored
         // without a message.
-        if (resultCode == 0 && data != null) {
+        if (resultCode == ActBarcodeCapture.RESULT_BARCODE && data != null) {
 
             try {
 
@@ -623,8 +626,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
         // The stored destination document is shown as its sisma id, because that is what the field
         // accepts.
         if (m.getDocuDestEntr() != null && m.getDocuDestEntr().trim().length() > 0) {
-            String docId = m.getDocuDestEntr();
-            FichaDestino fichaDestino = new DBDestinos().getDestinoByID(docId);
+            FichaDestino fichaDestino = new DBDestinos().getDestinoByID(m.getDocuDestEntr());
             if (fichaDestino != null) {
                 destinoEntrega = fichaDestino.getSismaItemViagem();
             }
@@ -702,7 +704,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
 
             m.setObsEntr(obsEntr);
             // The status is written together with the justification in one update.
-            m.setStatus("2");
+            m.setStatus(DBMateriais.STATUS_NAO_ENTREGUE);
             atualizarMaterialDB(m);
 
         });
@@ -788,9 +790,9 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
         atualizarLista();
     }
 
-    private void atualizaDestinoEntr(MaterialDestino m, String docuDestiEntr) {
+    private void atualizaDestinoEntr(MaterialDestino m, String docuDestEntr) {
         try {
-            new DBMateriais().atualizaDestinoParaEntrega(getContext(), m.getDocumento(), docuDestiEntr);
+            new DBMateriais().atualizaDestinoParaEntrega(getContext(), m.getDocumento(), docuDestEntr);
         } catch (Exception e) {
             dialogErro(getString(R.string.G_ERRO_GRAVACAO) + "\n\n" + e.getMessage());
             return ;
@@ -843,7 +845,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
         //chama Tela Leitor QrCode
         Intent i = new Intent(this, ActBarcodeCapture.class);
         i.putExtra("FIELD", fieldQrCode);
-        startActivityForResult(i, 3000);
+        startActivityForResult(i, REQUEST_BARCODE);
     }
 
     private void finalizaEntregaColeta(){
@@ -879,7 +881,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
             dialogSucesso(getString(R.string.SUCESSO_ENTREGA_MATE), v -> {
                 // Result 1 marks a finished delivery and result 2 a finished collection, so the
                 // caller can tell them apart.
-                setResult(1);
+                setResult(LPConstants.RESULT_ENTREGA_REALIZADA);
                 finish();
             }, null);
         }
@@ -899,7 +901,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
         msg = msg.replace("@qtd@", String.valueOf(listaMateCompleta.size()));
 
         new DialogAlerta(this, getString(R.string.ALERTA_DIALOG), msg, v -> {
-            setResult(2);
+            setResult(LPConstants.RESULT_COLETA_REALIZADA);
             finish();
         }, null);
     }
@@ -909,7 +911,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
     public ParametrosPesquisa getParametrosPesquisaLinha(Field field) {
         ParametrosPesquisa parametros = null;
 
-        if (field.getIdObjeto() == 706) {
+        if (field.getIdObjeto() == Global.FIELD_PESQ_DEST) {
 
             parametros = new ParametrosPesquisa();
             parametros.addParametro(R.integer.VIAGEM, fichaViagem.getDocumento());
@@ -929,8 +931,8 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
         ParametrosPesquisa parametros = null;
 
         // The description lookup adds the typed value to the search parameters. Fields other than
-        // 706 get null.
-        if (field.getIdObjeto() == 706) {
+        // FIELD_PESQ_DEST get null.
+        if (field.getIdObjeto() == Global.FIELD_PESQ_DEST) {
             parametros = getParametrosPesquisaLinha(field);
             parametros.addParametro(R.integer.CAMPO, field.getValorCampo());
         }
@@ -1126,9 +1128,9 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
             vb.llDoc.setVisibility(View.VISIBLE);
 
             DBFoto dbFoto = new DBFoto(new ConfiguracaoOnlineLP());
-            // Photo type "2" counts delivery photos, matching tipoFoto 2L in exibirTelaFoto. The 4
+            // Delivery photos are counted, matching tipoFoto in exibirTelaFoto. FICHA_MATERIAL_VIAGEM
             // is the same value passed to loadFotos and gravarFotosSemLink.
-            int qtdFotos = dbFoto.getQtdFotos(4, m.getDocumento(), "2");
+            int qtdFotos = dbFoto.getQtdFotos(Global.FICHA_MATERIAL_VIAGEM, m.getDocumento(), LPConstants.C_ID_FOTO_TIPO_ENTREGA);
             if(qtdFotos > 0){
                 vb.ivFotos.setColorFilter(getContext().getResources().getColor(R.color.amarelo_1));
             }else{
@@ -1154,8 +1156,8 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
             vb.llDoc.setVisibility(View.VISIBLE);
 
             DBFoto dbFoto = new DBFoto(new ConfiguracaoOnlineLP());
-            // Photo type "1" counts collection photos, matching tipoFoto 1L in exibirTelaFoto.
-            int qtdFotos = dbFoto.getQtdFotos(4, m.getDocumento(), "1");
+            // Collection photos are counted, matching tipoFoto in exibirTelaFoto.
+            int qtdFotos = dbFoto.getQtdFotos(Global.FICHA_MATERIAL_VIAGEM, m.getDocumento(), LPConstants.C_ID_FOTO_TIPO_COLETA);
             if(qtdFotos > 0){
                 vb.ivFotos.setColorFilter(getContext().getResources().getColor(R.color.amarelo_1));
             }else{
@@ -1276,7 +1278,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
 
             final ArrayList<String> listaOpcoes = new ArrayList<>();
 
-            final String opcaoRegisrarEntrega = getString(R.string.REGISTRAR_ENTREGA);
+            final String opcaoRegistrarEntrega = getString(R.string.REGISTRAR_ENTREGA);
             final String opcaoNaoEntregue = getString(R.string.REGISTRAR_NAO_ENTREGA);
             final String opcaoFotos = getString(R.string.FOTOS_ENTREGA);
             final String opcaoFotosConsulta = getString(R.string.CONSULTAR_FOTOS_COLETA);
@@ -1284,7 +1286,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
 
             // A material that is neither delivered nor marked not delivered gets both options.
             if (!m.isEntregue()) {
-                listaOpcoes.add(opcaoRegisrarEntrega);
+                listaOpcoes.add(opcaoRegistrarEntrega);
             }
 
             if (!m.isNaoEntregue()) {
@@ -1306,7 +1308,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
                     .setItems(opcoes, (dialogInterface, i) -> {
                         dialogInterface.dismiss();
                         String opcao = listaOpcoes.get(i);
-                        if (opcao.equals(opcaoRegisrarEntrega)) {
+                        if (opcao.equals(opcaoRegistrarEntrega)) {
 
                             // Manual delivery goes through the scanner path, so it gets the same
                             // availability and reservation checks.
@@ -1346,9 +1348,9 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
         }
 
         private void removerDestEntr(MaterialDestino m) {
-            String docuDestiEntr = "0"; // Valor zerado para remover Destino Entrega, e assim deixar livre para mais de um destino
             try {
-                new DBMateriais().atualizaDestinoParaEntrega(getContext(), m.getDocumento(), docuDestiEntr);
+                // Valor zerado para remover Destino Entrega, e assim deixar livre para mais de um destino
+                new DBMateriais().atualizaDestinoParaEntrega(getContext(), m.getDocumento(), LPConstants.SEM_DESTINO_ENTREGA);
             } catch (Exception e) {
                 dialogErro(e.getMessage());
                 return ;
@@ -1360,19 +1362,19 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
 
         private void exibirTelaFoto(MaterialDestino m) {
 
-            FieldsFicha fieldsFicha = new FieldsFicha(getContext(), new DBSqlDDL_LP(), new int[]{106});
+            FieldsFicha fieldsFicha = new FieldsFicha(getContext(), new DBSqlDDL_LP(), new int[]{Global.ID_TELA_VIAGEM_SAIDA});
 
             ArrayList<Foto> listaFotos = null;
             long tipoFoto = 0L;
-            // Collection flows use photo type 1 and awaiting delivery uses type 2. Any other state
-            // keeps type 0 with no loaded photos.
+            // Collection flows use the collection photo type and awaiting delivery the delivery
+            // type. Any other state keeps type 0 with no loaded photos.
             if(isColetaInicial || fichaDestino.isColeta()){
-                tipoFoto = 1L;
-                listaFotos = TelaFotoUtil.loadFotos(getContext(), Long.valueOf(m.getDocumento()), 1L, 4, new ConfiguracaoOnlineLP());
+                tipoFoto = LPConstants.ID_FOTO_TIPO_COLETA;
+                listaFotos = TelaFotoUtil.loadFotos(getContext(), Long.valueOf(m.getDocumento()), LPConstants.ID_FOTO_TIPO_COLETA, Global.FICHA_MATERIAL_VIAGEM, new ConfiguracaoOnlineLP());
             }else {
                 if (fichaDestino.isAguardandoEntrega()) {
-                    tipoFoto = 2L;
-                    listaFotos = TelaFotoUtil.loadFotos(getContext(), Long.valueOf(m.getDocumento()), 2L, 4, new ConfiguracaoOnlineLP());
+                    tipoFoto = LPConstants.ID_FOTO_TIPO_ENTREGA;
+                    listaFotos = TelaFotoUtil.loadFotos(getContext(), Long.valueOf(m.getDocumento()), LPConstants.ID_FOTO_TIPO_ENTREGA, Global.FICHA_MATERIAL_VIAGEM, new ConfiguracaoOnlineLP());
                 }
             }
             // With no saved photos, a fresh list is built so the photo screen always gets
@@ -1385,8 +1387,8 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
         }
 
         private void consultarFoto(MaterialDestino m){
-            // This always queries collection photos (type 1), even from the delivery options.
-            DadosFotoConsulta dados = new DadosFotoConsulta(4, Integer.parseInt(m.getDocumento()), 1, ctx.getString(R.string.COLETA), new ConfiguracaoOnlineLP());
+            // This always queries collection photos, even from the delivery options.
+            DadosFotoConsulta dados = new DadosFotoConsulta(Global.FICHA_MATERIAL_VIAGEM, Integer.parseInt(m.getDocumento()), LPConstants.ID_FOTO_TIPO_COLETA, ctx.getString(R.string.COLETA), new ConfiguracaoOnlineLP());
             Intent intent = new Intent(ctx, ConsultaFoto.class);
             intent.putExtra("DADOS_FOTO_CONSULTA", dados);
             ctx.startActivity(intent);
@@ -1481,7 +1483,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
                 int idFuncionario = Integer.parseInt(new DBConfiguracao(new DBSqlDDL_LP()).getNumeroColetor());
 
                 //Grava as fotos e retorna o link
-                ContentValues values = TelaFotoUtil.gravarFotosSemLink(getContext(), idFuncionario, dbFoto, 4, idColeta, idDocumento, listaFotos);
+                ContentValues values = TelaFotoUtil.gravarFotosSemLink(getContext(), idFuncionario, dbFoto, Global.FICHA_MATERIAL_VIAGEM, idColeta, idDocumento, listaFotos);
 
                 DBMateriais dbMateriais = new DBMateriais();
                 // The link goes to the collection or delivery fields depending on the current

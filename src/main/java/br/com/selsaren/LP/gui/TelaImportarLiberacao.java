@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class TelaImportarLiberacao extends BaseFieldsAux {
     TelaImportarLiberacaoBinding viewBind;
-    ArrayList<Liberacao> listaFichaInventario=new ArrayList<>();
+    ArrayList<Liberacao> listaLiberacao=new ArrayList<>();
     ImportarLiberacaoAdapter adapter;
 
     @Override
@@ -72,10 +72,10 @@ public class TelaImportarLiberacao extends BaseFieldsAux {
     }
 
     private void atualizaLista(){
-        listaFichaInventario = new TabLiberacao().getAllListLiberacao();
+        listaLiberacao = new TabLiberacao().getAllListLiberacao();
 
         // A null or empty result shows the empty-list view in place of the RecyclerView.
-        boolean vazio= listaFichaInventario==null || listaFichaInventario.size()==0;
+        boolean vazio= listaLiberacao==null || listaLiberacao.size()==0;
 
         viewBind.recyclerView.setVisibility( vazio?  View.GONE : View.VISIBLE );
         viewBind.listaVazia.setVisibility( vazio?  View.VISIBLE : View.GONE );
@@ -83,7 +83,7 @@ public class TelaImportarLiberacao extends BaseFieldsAux {
         // The adapter and layout manager are set up only on the first call. Later calls only
         // notify the adapter the adapter already has.
         if (adapter == null) {
-            adapter = new ImportarLiberacaoAdapter(this, listaFichaInventario);
+            adapter = new ImportarLiberacaoAdapter(this, listaLiberacao);
             viewBind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             viewBind.recyclerView.setHasFixedSize(true);
             viewBind.recyclerView.setAdapter(adapter);
@@ -191,23 +191,22 @@ public class TelaImportarLiberacao extends BaseFieldsAux {
 
         private void importarLiberacao(int pos) {
             Liberacao lib=listaLiberacao.get(pos);
-            Location loc;
             // gps may be absent or have no fix yet, so the import can be recorded with a null
             // location. The cast holds because the adapter is built with this activity as its
             // context.
-            loc = ((TelaImportarLiberacao) ctx).gps != null ? ((TelaImportarLiberacao) ctx).gps.getLastLocation() : null;
+            Location loc = ((TelaImportarLiberacao) ctx).gps != null ? ((TelaImportarLiberacao) ctx).gps.getLastLocation() : null;
             try {
                 new GravacaoViagem(ctx).gravarDadosLiberacaoImportada(lib, loc);
             } catch (Exception e) {
                 // On a save failure, the alert's button closes the screen, and the return keeps
                 // the success dialog from also appearing.
                 new DialogAlerta(ctx,ctx.getString(R.string.G_A000),ctx.getString(R.string.G_ERRO_GRAVACAO)+".\n\n"+e.getMessage(),
-                        новый -> ((TelaImportarLiberacao) ctx).finish());
+                        view -> ((TelaImportarLiberacao) ctx).finish());
                 return;
             }
 
             new DialogAlerta(ctx,ctx.getString(R.string.MSG_SUCESSO),ctx.getString(R.string.LIBERACAO_IMPORTADA_SUCESSO),
-                    новый -> ((TelaImportarLiberacao) ctx).finish());
+                    view -> ((TelaImportarLiberacao) ctx).finish());
         }
 
     }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.cadastro.ConsistenciaLP;
 import br.com.selsaren.LP.cadastro.PersonalizacaoTelaCamposLP;
@@ -108,26 +109,26 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
 
         menuVb.btOk.setOnClickListener(v -> consistenciaGravacaoFieldsAux(false));
         menuVb.btCancel.setOnClickListener(v -> dialogAddDocumento.dismiss());
-        // Object id 707 is the one afterTextChangedCustom checks to reconfigure the document
+        // Object id FIELD_TIPO_DOCU is the one afterTextChangedCustom checks to reconfigure the document
         // field.
-        fieldTipo = criarFieldAux(menuVb.fieldTipoDocu.tablerow, 707, true, false, false, getString(R.string.LP_TIPO));
+        fieldTipo = criarFieldAux(menuVb.fieldTipoDocu.tablerow, Global.FIELD_TIPO_DOCU, true, false, false, getString(R.string.LP_TIPO));
         fieldTipo.getEtCampo().setInputType(InputType.TYPE_CLASS_NUMBER);
         fieldTipo.getField().setConsiste(true);
-        fieldDoc = criarFieldAux(menuVb.fieldDocu.tablerow, 709, false, false, false, getString(R.string.LP_DOCUMENTO));
+        fieldDoc = criarFieldAux(menuVb.fieldDocu.tablerow, Global.FIELD_DOC, false, false, false, getString(R.string.LP_DOCUMENTO));
         fieldDoc.getEtCampo().setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     private void validacaoInicial() throws Exception {
         boolean erro = getIntent() == null || getIntent().getExtras() == null || getIntent().getExtras().size() == 0;
         if (!erro) {
-            String idDestino = getIntent().getExtras().getString("EXTRA_ID_DESTINO");
+            String idMaterial = getIntent().getExtras().getString("EXTRA_ID_DESTINO");
             tipoProcesso = getIntent().getExtras().getString("EXTRA_TIPO_DOCUMENTO");
             isConsulta = getIntent().getExtras().getBoolean("EXTRA_IS_CONSULTA_DOCU", false);
-            // In consultation mode the destination id and process type are not required to be
+            // In consultation mode the material id and process type are not required to be
             // non-empty; otherwise both must be present or the screen closes with a parameter
             // error.
-            if (isConsulta || (!TextUtils.isEmpty(idDestino) && !TextUtils.isEmpty(tipoProcesso))) {
-                material = new DBMateriais().getMaterialByID(idDestino);
+            if (isConsulta || (!TextUtils.isEmpty(idMaterial) && !TextUtils.isEmpty(tipoProcesso))) {
+                material = new DBMateriais().getMaterialByID(idMaterial);
                 fichaViagem = new DBViagem().getViagemByID(material.getDocuViagem());
             } else {
                 erro = true;
@@ -163,9 +164,8 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
 
     @Override
     protected void afterTextChangedCustom(FieldAux fieldAux) {
-        if (fieldAux.getField().getIdObjeto() == 707) {
+        if (fieldAux.getField().getIdObjeto() == Global.FIELD_TIPO_DOCU) {
             if (fieldAux.getField().getValorCampo().length() > 0) {
-                TabTipoDoc tabTipoDoc = new TabTipoDoc();
                 TipoDoc tipoDoc = tabTipoDoc.getTipoDoc(fieldAux.getField().getValorCampo());
                 // Resets to optional with no size limits (-1) before applying the type's rules, so
                 // an unknown type leaves the document field unconstrained.
@@ -212,7 +212,7 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
         finish();
     }
 
-    private class TipoDocuAdapter extends RecyclerView.Adapter<ViewHolderLiberacao> {
+    private class TipoDocuAdapter extends RecyclerView.Adapter<ViewHolderTipoDocu> {
         Context ctx;
 
         private TipoDocuAdapter(Context ctx) {
@@ -220,12 +220,12 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
         }
 
         @Override
-        public ViewHolderLiberacao onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolderLiberacao(ctx, ItemListaTipoDocuBinding.inflate(LayoutInflater.from(ctx), parent, false));
+        public ViewHolderTipoDocu onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ViewHolderTipoDocu(ctx, ItemListaTipoDocuBinding.inflate(LayoutInflater.from(ctx), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(ViewHolderLiberacao holder, int position) {
+        public void onBindViewHolder(ViewHolderTipoDocu holder, int position) {
             DocumentoMaterial docu = listaDocuMate.get(position);
             try {
                 holder.onBind(docu);
@@ -241,7 +241,7 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
         }
     }
 
-    private class ViewHolderLiberacao extends RecyclerView.ViewHolder {
+    private class ViewHolderTipoDocu extends RecyclerView.ViewHolder {
         private final Context ctx;
         private final ItemListaTipoDocuBinding vb;
         private DocumentoMaterial documentoMaterial;
@@ -282,7 +282,7 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
             }
         };
 
-        private ViewHolderLiberacao(Context ctx, ItemListaTipoDocuBinding vb) {
+        private ViewHolderTipoDocu(Context ctx, ItemListaTipoDocuBinding vb) {
             super(vb.getRoot());
             this.ctx = ctx;
             this.vb = vb;
@@ -331,7 +331,7 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
 
         private void cancelarDocumento() {
             try {
-                documentoMaterial.setStatus("100");
+                documentoMaterial.setStatus(DBMateriais.STATUS_CANCELADO);
                 atualizarJsonDocumentos();
                 ToastUtil.showInfo(ctx, getString(R.string.DOCUMENTO_CANCELADO));
                 atualizarLista();
@@ -343,7 +343,7 @@ public class TelaListaTipoDocuMaterial extends BaseFieldsAux {
 
         private void reanexarDocumento() {
             try {
-                documentoMaterial.setStatus("1");
+                documentoMaterial.setStatus(DBMateriais.STATUS_TIPO_DOCU_ANEXADO);
                 atualizarJsonDocumentos();
                 ToastUtil.showInfo(ctx, getString(R.string.DOCUMENTO_REANEXADO));
                 atualizarLista();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import br.com.selsaren.LP.R;
+import br.com.selsaren.LP.database.DBDestinos;
 import br.com.selsaren.LP.database.DBMateriais;
 import br.com.selsaren.LP.table.TabDestino;
 
@@ -72,7 +73,7 @@ public class FichaDestino {
         this.horaFina = horaFina;
         this.status = status;
         this.responsavel = responsavel;
-        isImportado = importado.equals("1");
+        isImportado = importado.equals(DBDestinos.ORIGEM_IMPORTADO);
     }
 
     public String getDocumento() {
@@ -131,19 +132,19 @@ public class FichaDestino {
     }
 
     public boolean isEntrega() {
-        return !TextUtils.isEmpty(tipo) && tipo.equals("2");
+        return !TextUtils.isEmpty(tipo) && tipo.equals(DBDestinos.TIPO_ENTREGA);
     }
 
     public boolean isColeta() {
-        return !TextUtils.isEmpty(tipo) && tipo.equals("1");
+        return !TextUtils.isEmpty(tipo) && tipo.equals(DBDestinos.TIPO_COLETA);
     }
 
     public boolean isDeslocamento() {
-        return !TextUtils.isEmpty(tipo) && tipo.equals("3");
+        return !TextUtils.isEmpty(tipo) && tipo.equals(DBDestinos.TIPO_DESLOCAMENTO);
     }
 
     public boolean isEntregaColeta() {
-        return !TextUtils.isEmpty(tipo) && tipo.equals("4");
+        return !TextUtils.isEmpty(tipo) && tipo.equals(DBDestinos.TIPO_ENTR_COLE);
     }
 
     /**
@@ -217,37 +218,37 @@ public class FichaDestino {
      * delivery, "5" awaiting pickup, "6" awaiting pickup and delivery, "100" cancelled.
      */
     public boolean isDestinoFinalizado() {
-        return !TextUtils.isEmpty(status) && status.equals("3");
+        return !TextUtils.isEmpty(status) && status.equals(DBDestinos.STATUS_FINALIZADO);
     }
 
     public boolean isCancelado() {
-        return !TextUtils.isEmpty(status) && status.equals("100");
+        return !TextUtils.isEmpty(status) && status.equals(DBDestinos.STATUS_CANCELADO);
     }
 
     /**
      * True only for tipo "2", with status "4" or the shared status "6".
      */
     public boolean isAguardandoEntrega() {
-        return !TextUtils.isEmpty(status) && isEntrega() && (status.equals("4") || isAguardandoColetaEntrega());
+        return !TextUtils.isEmpty(status) && isEntrega() && (status.equals(DBDestinos.STATUS_AGUARDANDO_ENTREGA) || isAguardandoColetaEntrega());
     }
 
     /**
      * True only for tipo "1", with status "5" or the shared status "6".
      */
     public boolean isAguardandoColeta() {
-        return !TextUtils.isEmpty(status) && isColeta() && (status.equals("5") || isAguardandoColetaEntrega());
+        return !TextUtils.isEmpty(status) && isColeta() && (status.equals(DBDestinos.STATUS_AGUARDANDO_COLETA) || isAguardandoColetaEntrega());
     }
 
     public boolean isAguardandoSaida() {
-        return !TextUtils.isEmpty(status) && status.equals("1");
+        return !TextUtils.isEmpty(status) && status.equals(DBDestinos.STATUS_AGUARDANDO_SAIDA);
     }
 
     public boolean isAguardandoColetaEntrega() {
-        return !TextUtils.isEmpty(status) && status.equals("6");
+        return !TextUtils.isEmpty(status) && status.equals(DBDestinos.STATUS_AGUARDANDO_ENTREGA_COLETA);
     }
 
     public boolean isEmTransito() {
-        return !TextUtils.isEmpty(status) && status.equals("2");
+        return !TextUtils.isEmpty(status) && status.equals(DBDestinos.STATUS_EM_PROGRESSO);
     }
 
     /**
@@ -262,7 +263,7 @@ public class FichaDestino {
         this.documento = documento;
     }
 
-    public void setSismaItemviagem(String sismaItemviagem) {
+    public void setSismaItemViagem(String sismaItemviagem) {
         this.sismaItemviagem = sismaItemviagem;
     }
 

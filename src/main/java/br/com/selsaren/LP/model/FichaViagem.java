@@ -2,6 +2,7 @@ package br.com.selsaren.LP.model;
 
 import android.text.TextUtils;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.database.DBDestinos;
 
 /**
@@ -356,15 +357,15 @@ public class FichaViagem {
      * tipoFicha must match exactly. "00" or " 0" is not a release.
      */
     public boolean isLiberacao() {
-        return !TextUtils.isEmpty(tipoFicha) && tipoFicha.equals(String.valueOf(0));
+        return !TextUtils.isEmpty(tipoFicha) && tipoFicha.equals(String.valueOf(Global.FICHA_VIAGEM_LIBERACAO));
     }
 
     public boolean isSaida() {
-        return !TextUtils.isEmpty(tipoFicha) && tipoFicha.equals(String.valueOf(1));
+        return !TextUtils.isEmpty(tipoFicha) && tipoFicha.equals(String.valueOf(Global.FICHA_VIAGEM_SAIDA));
     }
 
     public boolean isEncerramento() {
-        return !TextUtils.isEmpty(tipoFicha) && tipoFicha.equals(String.valueOf(2));
+        return !TextUtils.isEmpty(tipoFicha) && tipoFicha.equals(String.valueOf(Global.FICHA_VIAGEM_ENCERRAMENTO));
     }
 
     /**

@@ -2,6 +2,7 @@ package br.com.selsaren.LP.model;
 
 import android.text.TextUtils;
 
+import br.com.selsaren.LP.database.DBMateriais;
 import br.com.selsaren.gui.camera.Foto;
 
 import com.google.gson.Gson;
@@ -106,15 +107,15 @@ public class MaterialDestino {
 	public boolean isEntregue(){
 		// Status is a code string: "1" delivered, "2" not delivered, "0" not informed. Null or any
 		// other value makes all three checks false.
-		return (!TextUtils.isEmpty(this.status)) && (this.status.equals("1")) ; 
+		return (!TextUtils.isEmpty(this.status)) && (this.status.equals(DBMateriais.STATUS_ENTREGUE)) ; 
 	}
 	
 	public boolean isNaoEntregue(){
-		return (!TextUtils.isEmpty(this.status)) && (this.status.equals("2")) ; 
+		return (!TextUtils.isEmpty(this.status)) && (this.status.equals(DBMateriais.STATUS_NAO_ENTREGUE)) ; 
 	}
 	
 	public boolean isNaoInformado(){
-		return (!TextUtils.isEmpty(this.status)) && (this.status.equals("0")) ; 
+		return (!TextUtils.isEmpty(this.status)) && (this.status.equals(DBMateriais.STATUS_NAO_INFORMADO)) ; 
 	}
 	
 	/**
@@ -224,7 +225,7 @@ public class MaterialDestino {
 		return jsonTipoDocu;
 	}
 	
-	public void setJsonTipoDocu(String jsonTipoDocu1) {
-		jsonTipoDocu = jsonTipoDocu1;
+	public void setJsonTipoDocu(String jsonTipoDocu) {
+		this.jsonTipoDocu = jsonTipoDocu;
 	}
 }

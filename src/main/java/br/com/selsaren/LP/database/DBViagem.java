@@ -413,7 +413,7 @@ public class DBViagem extends DBTab {
 
 	}
 
-    public boolean possuiViagemEmprogresso()
+    public boolean possuiViagemEmProgresso()
     {
         return getQtdReg(FLD_TIPO_FICHA + " = ?",
                 new String[] { String.valueOf(1) }) > 0;

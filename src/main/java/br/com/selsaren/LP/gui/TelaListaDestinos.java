@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.cadastro.GravacaoDestino;
 import br.com.selsaren.LP.cadastro.PersonalizacaoTelaCamposLP;
@@ -24,6 +25,7 @@ import br.com.selsaren.LP.databinding.MenuAdicionarDestinosBinding;
 import br.com.selsaren.LP.databinding.TelaListaDestinosBinding;
 import br.com.selsaren.LP.model.FichaDestino;
 import br.com.selsaren.LP.model.FichaViagem;
+import br.com.selsaren.LP.util.LPConstants;
 import br.com.selsaren.model.BaseFieldsAux;
 import br.com.selsaren.model.FieldAux;
 import br.com.selsaren.table.Tabela;
@@ -75,12 +77,12 @@ public class TelaListaDestinos extends BaseFieldsAux {
             mensagemErro = getString(R.string.G_ERRO_PARAMETROS);
 
         } else {
-            // With no process type passed, this defaults to 1, which keeps editing enabled.
-            tipoProcesso = getIntent().getExtras().getInt("EXTRA_TIPO_PROCESSO", 1);
+            // With no process type passed, this defaults to TIPO_PROCESSO_INSERT, which keeps editing enabled.
+            tipoProcesso = getIntent().getExtras().getInt("EXTRA_TIPO_PROCESSO", LPConstants.TIPO_PROCESSO_INSERT);
 
-            String ID_VIAGEM = getIntent().getExtras().getString("EXTRA_ID_VIAGEM");
+            String idViagem = getIntent().getExtras().getString("EXTRA_ID_VIAGEM");
             DBViagem dbViagem = new DBViagem();
-            fichaViagem = dbViagem.getViagemByID(ID_VIAGEM);
+            fichaViagem = dbViagem.getViagemByID(idViagem);
 
             if (fichaViagem == null) mensagemErro = getString(R.string.G_ERRO_PARAMETROS);
         }
@@ -102,14 +104,14 @@ public class TelaListaDestinos extends BaseFieldsAux {
         dialogAddDestino = builder.create();
 
         // Processo 2 é apenas consulta: não permite cadastrar destinos
-        vb.btCadastrarDestino.setVisibility(tipoProcesso == 2 ? View.GONE : View.VISIBLE);
+        vb.btCadastrarDestino.setVisibility(tipoProcesso == LPConstants.TIPO_PROCESSO_CONSULTA ? View.GONE : View.VISIBLE);
         vb.btCadastrarDestino.setOnClickListener(v -> abrirMenuAddDestino());
 
         menuVb.btOk.setOnClickListener(v -> adicionarNovoDestino());
 
         menuVb.btCancel.setOnClickListener(v -> dialogAddDestino.dismiss());
 
-        fieldDestino = criarFieldAux(menuVb.fieldDestino.tablerow, 700, true, false, false, getString(R.string.DESTINO));
+        fieldDestino = criarFieldAux(menuVb.fieldDestino.tablerow, Global.FIELD_DESTINO, true, false, false, getString(R.string.DESTINO));
         EditText etDestino = fieldDestino.getEtCampo();
         etDestino.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
@@ -129,13 +131,13 @@ public class TelaListaDestinos extends BaseFieldsAux {
             // Tipos: 1 = coleta, 2 = entrega, 3 = deslocamento, 4 = entrega/coleta
             String tipoDestino = null;
             if (menuVb.radioEntrega.isChecked()) {
-                tipoDestino = "2";
+                tipoDestino = DBDestinos.TIPO_ENTREGA;
             } else if (menuVb.radioColeta.isChecked()) {
-                tipoDestino = "1";
+                tipoDestino = DBDestinos.TIPO_COLETA;
             } else if (menuVb.radioDeslo.isChecked()) {
-                tipoDestino = "3";
+                tipoDestino = DBDestinos.TIPO_DESLOCAMENTO;
             } else if (menuVb.radioEntrCole.isChecked()) {
-                tipoDestino = "4";
+                tipoDestino = DBDestinos.TIPO_ENTR_COLE;
             }
 
             GravacaoDestino gravacaoDestino = new GravacaoDestino(this);
@@ -238,7 +240,7 @@ public class TelaListaDestinos extends BaseFieldsAux {
     //  ClASSE PARA SETTAR OS ITENS DO RECYCLERVIEW
     // *********************************************************************************************
 
-    private class DestinosAdapter extends RecyclerView.Adapter<TelaListaDestinos.ViewHolderLiberacao> {
+    private class DestinosAdapter extends RecyclerView.Adapter<TelaListaDestinos.ViewHolderDestino> {
 
         private final Context ctx;
         private final int tipoProcesso;
@@ -252,17 +254,17 @@ public class TelaListaDestinos extends BaseFieldsAux {
 
         @NonNull
         @Override
-        public ViewHolderLiberacao onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ViewHolderDestino onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ItemListaDestinosBinding vbItem = ItemListaDestinosBinding.inflate(LayoutInflater.from(ctx), parent, false);
 
-            return new ViewHolderLiberacao(ctx, vbItem);
+            return new ViewHolderDestino(ctx, vbItem);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull TelaListaDestinos.ViewHolderLiberacao holder, int position) {
-            FichaDestino assistFDestino = listaDestino.get(position);
+        public void onBindViewHolder(@NonNull TelaListaDestinos.ViewHolderDestino holder, int position) {
+            FichaDestino fichaDestino = listaDestino.get(position);
             try {
-                holder.onBind(tipoProcesso, assistFDestino);
+                holder.onBind(tipoProcesso, fichaDestino);
 
             } catch (Exception ex) {
                 dialogErro(ex.getMessage());
@@ -280,7 +282,7 @@ public class TelaListaDestinos extends BaseFieldsAux {
     //  ITEM DA LISTA DE DESTINOS
     // *********************************************************************************************
 
-    private class ViewHolderLiberacao extends RecyclerView.ViewHolder {
+    private class ViewHolderDestino extends RecyclerView.ViewHolder {
 
         private final Context ctx;
         private final DBViagem dbViagem;
@@ -293,7 +295,7 @@ public class TelaListaDestinos extends BaseFieldsAux {
          */
         private int qtdMate = 0;
 
-        private ViewHolderLiberacao(Context ctx, ItemListaDestinosBinding vbItem) {
+        private ViewHolderDestino(Context ctx, ItemListaDestinosBinding vbItem) {
             super(vbItem.getRoot());
             this.ctx = ctx;
             this.vb = vbItem;
@@ -309,7 +311,7 @@ public class TelaListaDestinos extends BaseFieldsAux {
             vb.tvItem.setText(fichaDestino.getSismaItemViagem());
             vb.tvDestino.setText(String.format("%s - %s", fichaDestino.getCodidest(), fichaDestino.getDescricao()));
 
-            vb.llOpcoes.setVisibility(tipoProcesso == 2 ? View.GONE : View.VISIBLE);
+            vb.llOpcoes.setVisibility(tipoProcesso == LPConstants.TIPO_PROCESSO_CONSULTA ? View.GONE : View.VISIBLE);
             vb.llOpcoes.setOnClickListener(v -> exibirMenuOpcao(menuOpcaoDestino));
 
             // Holders are reused across positions, so the material row is reset before being shown
@@ -476,10 +478,10 @@ public class TelaListaDestinos extends BaseFieldsAux {
                     String tipoDestino = null;
                     // Codes follow the same mapping as when adding: 1 pickup, 2 delivery, 3
                     // travel, 4 delivery/pickup.
-                    if (opcao.equals(coleta)) tipoDestino = "1";
-                    else if (opcao.equals(entrega)) tipoDestino = "2";
-                    else if (opcao.equals(desloc)) tipoDestino = "3";
-                    else if (opcao.equals(entr_cole)) tipoDestino = "4";
+                    if (opcao.equals(coleta)) tipoDestino = DBDestinos.TIPO_COLETA;
+                    else if (opcao.equals(entrega)) tipoDestino = DBDestinos.TIPO_ENTREGA;
+                    else if (opcao.equals(desloc)) tipoDestino = DBDestinos.TIPO_DESLOCAMENTO;
+                    else if (opcao.equals(entr_cole)) tipoDestino = DBDestinos.TIPO_ENTR_COLE;
 
                     DBDestinos dbDestino = new DBDestinos();
                     dbDestino.atualizarTipoDestino(ctx, fichaDestino.getDocumento(), tipoDestino);
@@ -499,7 +501,7 @@ public class TelaListaDestinos extends BaseFieldsAux {
             Intent it = new Intent(getContext(), TelaApontamentoMateriais.class);
             it.putExtra("EXTRA_ID_DESTINO", fichaDestino.getDocumento());
             it.putExtra("EXTRA_ID_VIAGEM", fichaViagem.getDocumento());
-            it.putExtra("EXTRA_TIPO_ENTREGA_COLETA", "2");
+            it.putExtra("EXTRA_TIPO_ENTREGA_COLETA", DBDestinos.TIPO_ENTREGA);
             startActivity(it);
         }
 

@@ -37,6 +37,7 @@ import br.com.selsaren.gui.dialogs.DialogAlerta;
 import br.com.selsaren.gui.dialogs.DialogConsistencia;
 import br.com.selsaren.model.BaseFieldsAux;
 import br.com.selsaren.model.FieldAux;
+import br.com.selsaren.online.Transmissao;
 import br.com.selsaren.table.ParametrosPesquisa;
 import br.com.selsaren.table.TabConfigTela;
 import br.com.selsaren.util.DataHora;
@@ -143,7 +144,7 @@ public class TelaListaLiberacao extends BaseFieldsAux {
         //Tela de cadastro da ficha de liberacao (id 105)
         final TabConfigTela tabConfigTela = new TabConfigTela(new DBSqlDDL_LP());
         // Screen 105 must have a valid configuration, or the form is never opened.
-        if (!tabConfigTela.validaConfiguracaoFicha(105)) {
+        if (!tabConfigTela.validaConfiguracaoFicha(br.com.selsaren.LP.Global.ID_TELA_VIAGEM_LIBERACAO)) {
             Global.exibeMensagemToast(getContext(), getString(R.string.FICHA_INVALIDA));
             return;
         }
@@ -151,7 +152,7 @@ public class TelaListaLiberacao extends BaseFieldsAux {
         if (validarControleDataHoraGravacao()) {
             // TelaCadastro takes an array of screen ids, here just {105}.
             startActivity(new Intent(getContext(), TelaCadastro.class)
-                    .putExtra("id_tela", new int[]{105})
+                    .putExtra("id_tela", new int[]{br.com.selsaren.LP.Global.ID_TELA_VIAGEM_LIBERACAO})
                     .putExtra("configuracao", new ConfiguracaoTelaCadastroLP())
                     .putExtra("personalizacao", new PersonalizacaoTelaCamposLP()));
         }
@@ -171,19 +172,19 @@ public class TelaListaLiberacao extends BaseFieldsAux {
         personalizacao = new PersonalizacaoTelaCamposLP();
         // Screen 106 defines the departure fields. fieldsFicha must exist before any configField
         // call.
-        idTela = new int[]{106};
+        idTela = new int[]{br.com.selsaren.LP.Global.ID_TELA_VIAGEM_SAIDA};
         fieldsFicha = new FieldsFicha(this, new DBSqlDDL_LP(), idTela);
 
         //Tela menu saida
-        fieldDestSaida = configField(menuSaida.menuIniciarViagemFieldDestSaida.tablerow, 6400);
-        fieldMotorista = configField(menuSaida.menuIniciarViagemFieldMotorista.tablerow, 6401);
-        fieldAuxiliar = configField(menuSaida.menuIniciarViagemFieldAuxiliar.tablerow, 6402);
-        fieldEmpr = configField(menuSaida.menuIniciarViagemFieldEmpresa.tablerow, 6407);
-        fieldEspe = configField(menuSaida.menuIniciarViagemFieldEspecie.tablerow, 6406);
-        fieldEquip = configField(menuSaida.menuIniciarViagemFieldEquipamento.tablerow, 6408);
-        fieldMedicao = configField(menuSaida.menuIniciarViagemFieldMedicao.tablerow, 6403);
-        fieldDataPrev = configField(menuSaida.menuIniciarViagemFieldDataRetorno.tablerow, 6404);
-        fieldHoraPrev = configField(menuSaida.menuIniciarViagemFieldHoraRetorno.tablerow, 6405);
+        fieldDestSaida = configField(menuSaida.menuIniciarViagemFieldDestSaida.tablerow, br.com.selsaren.LP.Global.SAID_CODIDEST);
+        fieldMotorista = configField(menuSaida.menuIniciarViagemFieldMotorista.tablerow, br.com.selsaren.LP.Global.SAID_CODIMOTO);
+        fieldAuxiliar = configField(menuSaida.menuIniciarViagemFieldAuxiliar.tablerow, br.com.selsaren.LP.Global.SAID_CODIAUXI);
+        fieldEmpr = configField(menuSaida.menuIniciarViagemFieldEmpresa.tablerow, br.com.selsaren.LP.Global.SAID_CODIEMPR);
+        fieldEspe = configField(menuSaida.menuIniciarViagemFieldEspecie.tablerow, br.com.selsaren.LP.Global.SAID_CODIESPE);
+        fieldEquip = configField(menuSaida.menuIniciarViagemFieldEquipamento.tablerow, br.com.selsaren.LP.Global.SAID_NUMEEQUI);
+        fieldMedicao = configField(menuSaida.menuIniciarViagemFieldMedicao.tablerow, br.com.selsaren.LP.Global.SAID_MEDICAO);
+        fieldDataPrev = configField(menuSaida.menuIniciarViagemFieldDataRetorno.tablerow, br.com.selsaren.LP.Global.SAID_DATA_PREV);
+        fieldHoraPrev = configField(menuSaida.menuIniciarViagemFieldHoraRetorno.tablerow, br.com.selsaren.LP.Global.SAID_HORA_PREV);
 
         //configuracao botão cancelar menu saida
         menuSaida.menuIniciarViagemBtCancel.setOnClickListener(view ->
@@ -255,9 +256,9 @@ public class TelaListaLiberacao extends BaseFieldsAux {
     @Override
     public ParametrosPesquisa getParametrosPesquisaLinha(Field field) {
         final int idObjeto = field.getIdObjeto();
-        // The equipment lookup (6408) is filtered by the current company and species values, but
+        // The equipment lookup (SAID_NUMEEQUI) is filtered by the current company and species values, but
         // only when both rows exist. Otherwise the default parameters apply.
-        if (idObjeto == 6408
+        if (idObjeto == br.com.selsaren.LP.Global.SAID_NUMEEQUI
                 && fieldEmpr != null && fieldEspe != null) {
             ParametrosPesquisa parmPesquisa = new ParametrosPesquisa();
             parmPesquisa.addParametro(R.integer.EMPRESA, fieldEmpr.getValorCampo());
@@ -271,7 +272,7 @@ public class TelaListaLiberacao extends BaseFieldsAux {
     @Override
     public ParametrosPesquisa getParametrosDescricaoLinha(Field field) {
         final int idObjeto = field.getIdObjeto();
-        if (idObjeto == 6408
+        if (idObjeto == br.com.selsaren.LP.Global.SAID_NUMEEQUI
                 && fieldEmpr != null && fieldEspe != null) {
             // Same filter as the lookup, plus the field's own value as CAMPO for the description
             // query.
@@ -504,15 +505,15 @@ public class TelaListaLiberacao extends BaseFieldsAux {
                 // Origin and destination each become "code - description" when a description
                 // exists, else just the code. For example, code 12 described as "Pátio" gives "12
                 // - Pátio". Without the origin row the origin is empty, as iniciarSaidaViagem saves it.
-                String origem = String.valueOf(fieldDestSaida != null ? fieldDestSaida.getValorCampo() : "");
+                String origem = fieldDestSaida != null ? fieldDestSaida.getValorCampo() : "";
                 String descrDestOrigem = new TabDestino().getDescricao(origem);
                 origem += (descrDestOrigem != null ? " - " + descrDestOrigem : "");
-                String desctino = String.valueOf(fichaViagem.getFichaDestinoAtual().getCodidest());
+                String destino = fichaViagem.getFichaDestinoAtual().getCodidest();
                 String descrDestino = new TabDestino().getDescricao(fichaViagem.getFichaDestinoAtual().getCodidest());
-                desctino += (descrDestino != null ? " - " + descrDestino : "");
+                destino += (descrDestino != null ? " - " + descrDestino : "");
 
                 msg = msg.replace("@ORIG@", origem);
-                msg = msg.replace("@DEST@", desctino);
+                msg = msg.replace("@DEST@", destino);
 
                 new DialogAlerta(ctx, ctx.getString(R.string.G_A000), msg, new View.OnClickListener() {
                     @Override
@@ -543,7 +544,7 @@ public class TelaListaLiberacao extends BaseFieldsAux {
                     }
                 });
             } else {
-                if (dbViagem.possuiViagemEmprogresso()) {
+                if (dbViagem.possuiViagemEmProgresso()) {
                     dialogAlerta(getString(R.string.ALERTA_INICIAR_SAIDA_VIAGEM_PROGRESSO));
 
                 } else {
@@ -687,8 +688,8 @@ public class TelaListaLiberacao extends BaseFieldsAux {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request code 4 also closes this screen. Any other code goes to the base class.
-        if (requestCode == 4){
+        // Request code REQUEST_TRANSMISSAO also closes this screen. Any other code goes to the base class.
+        if (requestCode == Transmissao.REQUEST_TRANSMISSAO){
             finish();
         }else{
             super.onActivityResult(requestCode, resultCode, data);

@@ -8,6 +8,7 @@ import android.widget.TableRow;
 
 import androidx.appcompat.app.AlertDialog;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.cadastro.ConsistenciaLP;
 import br.com.selsaren.LP.cadastro.GravacaoViagem;
@@ -26,6 +27,7 @@ import br.com.selsaren.LP.online.ConfiguracaoOnlineLP;
 import br.com.selsaren.LP.table.TabAuxiliar;
 import br.com.selsaren.LP.table.TabEmpresa;
 import br.com.selsaren.LP.table.TabMotorista;
+import br.com.selsaren.LP.util.LPConstants;
 import br.com.selsaren.LP.util.LPPrefs;
 import br.com.selsaren.cadastro.Consistencia;
 import br.com.selsaren.cadastro.Field;
@@ -33,6 +35,7 @@ import br.com.selsaren.cadastro.FieldsFicha;
 import br.com.selsaren.database.DBFoto;
 import br.com.selsaren.model.BaseFieldsAux;
 import br.com.selsaren.model.FieldAux;
+import br.com.selsaren.online.Transmissao;
 import br.com.selsaren.util.DataHora;
 import br.com.selsaren.util.Decimal;
 import br.com.selsaren.util.EdgeToEdgeUtil;
@@ -141,11 +144,11 @@ public class TelaViagem extends BaseFieldsAux {
 		// Not cancelable, so only the OK and Cancel buttons close these dialogs.
 		dialogApontar = new androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false).setView(menuApontar.getRoot()).create();
 		dialogResp = new androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false).setView(menuResp.getRoot()).create();
-		idTela = new int[]{107};
+		idTela = new int[]{Global.ID_TELA_VIAGEM_ENCERRAMENTO};
 		fieldsFicha = new FieldsFicha(this, new DBSqlDDL_LP(), idTela);
-		fieldResp = criarFieldAux(menuResp.fieldResp.tablerow, 708, true, false, false, getString(R.string.LP_RECEBEDOR));
-		fieldObs = configField(menuApontar.fieldObs.tablerow, 6501);
-		fieldMedicao = configField(menuApontar.fieldMedicao.tablerow, 6500);
+		fieldResp = criarFieldAux(menuResp.fieldResp.tablerow, Global.FIELD_RESPONSAVEL, true, false, false, getString(R.string.LP_RECEBEDOR));
+		fieldObs = configField(menuApontar.fieldObs.tablerow, Global.ENCE_OBS);
+		fieldMedicao = configField(menuApontar.fieldMedicao.tablerow, Global.ENCE_MEDICAO);
 		menuApontar.btOk.setOnClickListener(view -> consisteFieldsAux(iConsiste, false));
 		// Resetting the type makes a later onResult or data-send return do nothing for an
 		// apontamento that was dropped.
@@ -165,7 +168,7 @@ public class TelaViagem extends BaseFieldsAux {
 		} else {
 			FieldAux fieldAux = criarFieldAux(field, (TableRow) view);
 			/* campo de observação só aparece no encerramento da viagem */
-			if (campo == 6501) {
+			if (campo == Global.ENCE_OBS) {
 				fieldAux.getRow().setVisibility(View.GONE);
 			}
 			return fieldAux;
@@ -295,10 +298,10 @@ public class TelaViagem extends BaseFieldsAux {
 			vb.includeDestino.trQtdMate.setVisibility(View.VISIBLE);
 			vb.includeDestino.llOpcoes.setVisibility(View.GONE);
 			vb.btChegadaSaida.setText(R.string.FINALIZAR_APONTAMENTO);
-			// "1" opens the material screen for collection, "2" for delivery. It is started
+			// TIPO_COLETA opens the material screen for collection, TIPO_ENTREGA for delivery. It is started
 			// without a result, so the refresh comes from onResume.
-			vb.btColeta.setOnClickListener(view -> abrirTelaMaterialColetaEntrega("1"));
-			vb.btEntrega.setOnClickListener(view -> abrirTelaMaterialColetaEntrega("2"));
+			vb.btColeta.setOnClickListener(view -> abrirTelaMaterialColetaEntrega(DBDestinos.TIPO_COLETA));
+			vb.btEntrega.setOnClickListener(view -> abrirTelaMaterialColetaEntrega(DBDestinos.TIPO_ENTREGA));
 			vb.btEntrega.setVisibility(View.VISIBLE);
 			vb.btColeta.setVisibility(View.VISIBLE);
 			vb.includeDestino.tvStatusViagem.setText(R.string.AGUARDANDO_ENTREGA_COLETA);
@@ -356,8 +359,8 @@ public class TelaViagem extends BaseFieldsAux {
 
 	private void exibirOpcoes() {
 		ArrayList<String> opcoes = new ArrayList<>();
-		String versaoCliente = getString(R.string.ALTERAR_CONSULTAR_DESTINOS);
-		opcoes.add(versaoCliente);
+		String opcaoDestinos = getString(R.string.ALTERAR_CONSULTAR_DESTINOS);
+		opcoes.add(opcaoDestinos);
 		AlertDialog.Builder dialog = new AlertDialog
 				.Builder(this, R.style.AppTheme_AlertDialog)
 				.setIcon(R.drawable.bt_informacao)
@@ -366,7 +369,7 @@ public class TelaViagem extends BaseFieldsAux {
 				.setItems(opcoes.toArray(new String[0]), (DialogInterface dialoginterface, int i) -> {
 					dialoginterface.dismiss();
 					/* acao ao clicar na opcao selecionada */
-					if (opcoes.get(i).equals(versaoCliente)) {
+					if (opcoes.get(i).equals(opcaoDestinos)) {
 						abrirListaDestinos();
 					}
 				});
@@ -404,7 +407,6 @@ public class TelaViagem extends BaseFieldsAux {
 	}
 
 	private void abrirTelaMaterialColetaEntrega(String tipoEntregaColeta) {
-		tipoEntregaColeta.equals("2");
 		Intent intent = new Intent(getContext(), TelaApontamentoMateriais.class);
 		intent.putExtra("EXTRA_ID_DESTINO", destinoAtual.getDocumento());
 		intent.putExtra("EXTRA_ID_VIAGEM", fichaViagem.getDocumento());
@@ -436,7 +438,7 @@ public class TelaViagem extends BaseFieldsAux {
 	// recording the start time. The screen is refreshed either way.
 	private void realizarSaida() {
 		try {
-			atualizaStatusDestino("2");
+			atualizaStatusDestino(DBDestinos.STATUS_EM_PROGRESSO);
 			// The departure reading is taken from the last stored measurement, not typed by the
 			// user.
 			dbDestinos.atualizaDataHoraMediInicial(getContext(), destinoAtual.getDocumento(), String.valueOf(lpPrefs.getUltimaMedicao()), DataHora.getDataAtual(), DataHora.getHoraAtual(false));
@@ -458,9 +460,9 @@ public class TelaViagem extends BaseFieldsAux {
 		}
 	}
 
-	private void atualizaResponsavel(String us) {
+	private void atualizaResponsavel(String responsavel) {
 		try {
-			dbDestinos.atualizaResponsavel(getContext(), destinoAtual.getDocumento(), us);
+			dbDestinos.atualizaResponsavel(getContext(), destinoAtual.getDocumento(), responsavel);
 		} catch (Exception e) {
 			dialogErro(getString(R.string.G_ERRO_GRAVACAO) + "\n\n" + e.getMessage());
 		}
@@ -503,21 +505,21 @@ public class TelaViagem extends BaseFieldsAux {
 			int resIdMensagem = -1000;
 			try {
 				// Status per destination type: a trip segment (deslocamento) is closed at once
-				// with "3", since it has no materials. A collection waits in "5", a delivery in
-				// "4" and a combined one in "6" until materials are scanned.
+				// as finished, since it has no materials. A collection, a delivery and a combined one
+				// each wait in their own status until materials are scanned.
 				if (destinoAtual.isDeslocamento()) {
-					atualizaStatusDestino("3");
+					atualizaStatusDestino(DBDestinos.STATUS_FINALIZADO);
 					resIdMensagem = -1000;
 					finalizarApontamento();
 					atualizaTela();
 				} else if (destinoAtual.isColeta()) {
-					atualizaStatusDestino("5");
+					atualizaStatusDestino(DBDestinos.STATUS_AGUARDANDO_COLETA);
 					resIdMensagem = R.string.LEITURA_COLETA_NECESSARIA;
 				} else if (destinoAtual.isEntrega()) {
-					atualizaStatusDestino("4");
+					atualizaStatusDestino(DBDestinos.STATUS_AGUARDANDO_ENTREGA);
 					resIdMensagem = R.string.LEITURA_ENTREGA_NECESSARIA;
 				} else if (destinoAtual.isEntregaColeta()) {
-					atualizaStatusDestino("6");
+					atualizaStatusDestino(DBDestinos.STATUS_AGUARDANDO_ENTREGA_COLETA);
 					resIdMensagem = R.string.LEITURA_ENTREGA_COLETA_NECESSARIA;
 					atualizaTela();
 				}
@@ -550,7 +552,7 @@ public class TelaViagem extends BaseFieldsAux {
 			if (aMaterialDest != null && aMaterialDest.size() > 0) {
 				DBFoto dbFoto = new DBFoto(new ConfiguracaoOnlineLP());
 				for (MaterialDestino materialDestino : aMaterialDest) {
-					dbFoto.eliminarRegistro(4, Long.parseLong(materialDestino.getDocumento()), 2L);
+					dbFoto.eliminarRegistro(Global.FICHA_MATERIAL_VIAGEM, Long.parseLong(materialDestino.getDocumento()), LPConstants.ID_FOTO_TIPO_ENTREGA);
 				}
 			}
 			dbMateriais.resetarMateriaisNaoEntreguesByViagemDestino(this, fichaViagem);
@@ -559,7 +561,7 @@ public class TelaViagem extends BaseFieldsAux {
 			// throw, so sucesso stays true even if they fail. Only the combined flow asks for the
 			// responsible; any other destination gets none, not the name typed for an earlier one.
 			atualizaResponsavel(destinoAtual.isAguardandoColetaEntrega() ? fieldResp.getValorCampo() : "");
-			atualizaStatusDestino("3");
+			atualizaStatusDestino(DBDestinos.STATUS_FINALIZADO);
 			// An empty destination makes the next atualizaTela take the no-destination path.
 			dbViagem.atualizaDestinoAtual(getContext(), "", fichaViagem.getDocumento());
 		} catch (Exception e) {
@@ -655,7 +657,7 @@ public class TelaViagem extends BaseFieldsAux {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == ID_RESULT_ACTIVITY_ENTR_COLE) {
 			onActivityResultForEntregaColetaMaterial(resultCode);
-		} else if (requestCode == 4) {
+		} else if (requestCode == Transmissao.REQUEST_TRANSMISSAO) {
 			tratamentoRetornoEnvioDados();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -688,11 +690,11 @@ public class TelaViagem extends BaseFieldsAux {
 	// collection/delivery, which is closed through the responsible dialog instead. Any other code
 	// does nothing.
 	protected void onActivityResultForEntregaColetaMaterial(int resultCode) {
-		if (resultCode == 1) {
+		if (resultCode == LPConstants.RESULT_ENTREGA_REALIZADA) {
 			if (!destinoAtual.isAguardandoColetaEntrega()) {
 				finalizarApontamento();
 			}
-		} else if (resultCode == 2) {
+		} else if (resultCode == LPConstants.RESULT_COLETA_REALIZADA) {
 			if (!destinoAtual.isAguardandoColetaEntrega()) {
 				finalizarApontamento();
 			}

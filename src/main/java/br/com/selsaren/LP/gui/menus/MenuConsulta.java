@@ -30,7 +30,7 @@ public class MenuConsulta extends Dialog {
         setCanceledOnTouchOutside(false);
         this.activity = activity;
 
-        Spinner spinner = (Spinner) findViewById(R.id.dialog_consulta_selecao);
+        Spinner spinner = findViewById(R.id.dialog_consulta_selecao);
         ArrayAdapter<String> ad = null;
         // Without Bluetooth the spinner is hidden and has no adapter, so baseSelecionada stays 0
         // (LOCAL) and every query uses the local base.

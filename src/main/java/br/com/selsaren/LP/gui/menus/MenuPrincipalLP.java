@@ -116,9 +116,8 @@ public class MenuPrincipalLP extends MenuPrincipal {
             DBFoto dbFoto = new DBFoto(new ConfiguracaoOnlineLP());
             dbFoto.gerarLogTabela();
 
-            String s = getString(R.string.G_A000);
             SDCardUtils.listFilesDir(getContext(), "DIRECTORY_PICTURES");
-            new DialogAlerta(getContext(), s, "Limpar DB?", view -> resetarDB(), null);
+            new DialogAlerta(getContext(), getString(R.string.G_A000), "Limpar DB?", view -> resetarDB(), null);
         };
 
         View.OnClickListener listener_viagem = v -> {
@@ -128,15 +127,13 @@ public class MenuPrincipalLP extends MenuPrincipal {
             // The trip screen opens only while a trip is in progress; otherwise an alert says the
             // option is not available.
             DBViagem db = new DBViagem();
-            boolean habilitado = db.possuiViagemEmprogresso();
+            boolean habilitado = db.possuiViagemEmProgresso();
             if (habilitado) {
                 fireBaseButtonEvent("BT_VIAGEM");
                 Intent it = new Intent(getContext(), TelaViagem.class);
                 startActivity(it);
             } else {
-                String s = getString(R.string.G_A000);
-                String msg = getString(R.string.ALERTA_OPCAO_VIAGEM_INVALIDA);
-                new DialogAlerta(getContext(), s, msg, null);
+                new DialogAlerta(getContext(), getString(R.string.G_A000), getString(R.string.ALERTA_OPCAO_VIAGEM_INVALIDA), null);
             }
         };
 
@@ -272,9 +269,9 @@ public class MenuPrincipalLP extends MenuPrincipal {
     private void showStatusViagem() {
         DBViagem dbViagem = new DBViagem();
         FichaViagem viagem = dbViagem.getViagemEmProgresso();
-        TextView tvStatus = (TextView) findViewById(R.id.menu_principal_tv_status);
-        TextView tvDest = (TextView) findViewById(R.id.menu_principal_tv_dest);
-        TextView tvInfo = (TextView) findViewById(R.id.menu_principal_tv_info);
+        TextView tvStatus = findViewById(R.id.menu_principal_tv_status);
+        TextView tvDest = findViewById(R.id.menu_principal_tv_dest);
+        TextView tvInfo = findViewById(R.id.menu_principal_tv_info);
         // Both lines are made visible first because an earlier call may have hidden them.
         tvDest.setVisibility(View.VISIBLE);
         tvInfo.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.Versao;
 import br.com.selsaren.LP.model.DocumentoMaterial;
@@ -15,6 +16,7 @@ import br.com.selsaren.LP.model.FichaDestino;
 import br.com.selsaren.LP.model.FichaViagem;
 import br.com.selsaren.LP.model.MaterialDestino;
 import br.com.selsaren.LP.online.ConfiguracaoOnlineLP;
+import br.com.selsaren.LP.util.LPConstants;
 import br.com.selsaren.cadastro.FieldsFicha;
 import br.com.selsaren.database.DBConfiguracao;
 import br.com.selsaren.database.DBConnection;
@@ -212,7 +214,7 @@ public class DBMateriais extends DBTab {
 			}
 			catch( Exception e )
 			{}
-			m.setDocuDestEntr("0"); // Material disponível para ser apontado
+			m.setDocuDestEntr(LPConstants.SEM_DESTINO_ENTREGA); // Material disponível para ser apontado
 			listaFiltrada.add(m);
 		}
 		return listaFiltrada;
@@ -269,7 +271,7 @@ public class DBMateriais extends DBTab {
 		return recuperaListMateriais(FLD_DOC_VIAGEM+" = ? AND NOT "+FLD_STATUS+" = ? AND NOT "+FLD_DOC_DEST_COLE+" = ?",  new String[] { docViagem, STATUS_ENTREGUE, docDestinoColeta });
 	}
 	
-	public ArrayList<MaterialDestino> getMateriaisAguardandoEntregabyDestino( String docViagem, String docDestinoEntrega )
+	public ArrayList<MaterialDestino> getMateriaisAguardandoEntregaByDestino( String docViagem, String docDestinoEntrega )
 	{
 		return recuperaListMateriais(FLD_DOC_VIAGEM+" = ? AND "+FLD_DOC_DEST_ENTR+" = ?",  new String[] { docViagem, docDestinoEntrega });
 	}
@@ -414,7 +416,7 @@ public class DBMateriais extends DBTab {
 			cv.putNull(FLD_FOTO_ENTREGA_3);
 			cv.putNull(FLD_FOTO_ENTREGA_4);
 
-			cv.put(FLD_ENVIO, 0);
+			cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
 			cv.put(FLD_VALIDA, 0);
 			
 			long insert = inserir(cv);
@@ -439,7 +441,7 @@ public class DBMateriais extends DBTab {
 			// Unlike adicionarMaterial, the status comes from the object. Resetting FLD_ENVIO and
 			// FLD_VALIDA puts the row back in the transmission query.
 			ContentValues cv = getCVMaterial(objMaterial);
-			cv.put(FLD_ENVIO, 0); // SOLICITA NOVA TRANSMISSAO
+			cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO); // SOLICITA NOVA TRANSMISSAO
 			cv.put(FLD_VALIDA, 0);
 			banco.startTransaction();
 			int update = atualizar(cv, String.format("%s = %s", FLD_DOCUMENTO, objMaterial.getDocumento()), null);
@@ -511,7 +513,7 @@ public class DBMateriais extends DBTab {
 		{
 			ContentValues cv = new ContentValues();
 			cv.put(FLD_DOC_DEST_ENTR, "");
-			cv.put(FLD_ENVIO, 0); // SOLICITA NOVA TRANSMISSAO
+			cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO); // SOLICITA NOVA TRANSMISSAO
 			cv.put(FLD_VALIDA, 0);
 			
 			banco.startTransaction();
@@ -553,9 +555,9 @@ public class DBMateriais extends DBTab {
 	
 	public int getQtdMateriaisDisponiveisEntrega( String docViagem )
 	{
-		// Counts only rows whose delivery destination is exactly "0". Rows cleared by
+		// Counts only rows whose delivery destination is exactly SEM_DESTINO_ENTREGA. Rows cleared by
 		// limparMateDestEntrega hold "" and are not counted.
-		return getQtdReg(FLD_DOC_VIAGEM+" = ? AND "+FLD_DOC_DEST_ENTR+" = ?", new String[] { docViagem, "0" });
+		return getQtdReg(FLD_DOC_VIAGEM+" = ? AND "+FLD_DOC_DEST_ENTR+" = ?", new String[] { docViagem, LPConstants.SEM_DESTINO_ENTREGA });
 	}
 	
 	/**
@@ -605,7 +607,7 @@ public class DBMateriais extends DBTab {
 		ContentValues cv = new ContentValues();
 		cv.put(FLD_STATUS, STATUS_ENTREGUE);
 		cv.put(FLD_DOC_DEST_ENTR, objMaterial.getDocuDestEntr());
-		cv.put(FLD_ENVIO, 0);
+		cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
 		cv.put(FLD_VALIDA, 0);
 		
 		int nQtd = atualizar(cv, FLD_DOCUMENTO+" = ?", new String[] {objMaterial.getDocumento()});
@@ -774,7 +776,7 @@ public class DBMateriais extends DBTab {
 					FichaViagem viagem = new DBViagem().getViagemByID(docViagem);
 					
 					// Viagens do tipo 0 nao sao transmitidas
-					if ( Integer.parseInt(viagem.getTipoFicha()) == 0 )
+					if ( Integer.parseInt(viagem.getTipoFicha()) == Global.FICHA_VIAGEM_LIBERACAO )
 					{
 						continue;
 					}
@@ -788,12 +790,12 @@ public class DBMateriais extends DBTab {
 						if ( objDestinoColeta != null )
 						{
 							// A collection record is added only when the collection destination's
-							// status is "2", "3" or "100". The delivery destination code is
+							// status is in progress, finished or cancelled. The delivery destination code is
 							// attached if one can be resolved; otherwise it stays null and is sent
 							// as "0".
-							if ( objDestinoColeta.getStatus().equalsIgnoreCase("2") ||
-								 objDestinoColeta.getStatus().equalsIgnoreCase("3") ||
-								 objDestinoColeta.getStatus().equalsIgnoreCase("100") )
+							if ( objDestinoColeta.getStatus().equalsIgnoreCase(DBDestinos.STATUS_EM_PROGRESSO) ||
+								 objDestinoColeta.getStatus().equalsIgnoreCase(DBDestinos.STATUS_FINALIZADO) ||
+								 objDestinoColeta.getStatus().equalsIgnoreCase(DBDestinos.STATUS_CANCELADO) )
 							{
 								String sDocDestEntreg = cursor.getString(cursor.getColumnIndex(DBMateriais.FLD_DOC_DEST_ENTR));
 								if( sDocDestEntreg != null )
@@ -809,7 +811,7 @@ public class DBMateriais extends DBTab {
 								// One material row can produce two records in the same pass, one
 								// for collection and one for delivery, both under the key "4" and
 								// the same mobile document number.
-								objEstrutura.addRegistro(String.valueOf(4), docMaterialMobile, registro);
+								objEstrutura.addRegistro(String.valueOf(Global.FICHA_MATERIAL_VIAGEM), docMaterialMobile, registro);
 							}
 						}
 					}
@@ -828,7 +830,7 @@ public class DBMateriais extends DBTab {
 							if ( status.equalsIgnoreCase(STATUS_ENTREGUE) )
 							{
 								Vector<Object> registro = createRegistroTransmissao( tipo, objConfiguracao, viagem, cursor, "D", objDestinoEntrega, objDestinoEntrega.getCodidest() );
-								objEstrutura.addRegistro(String.valueOf(4), docMaterialMobile, registro);
+								objEstrutura.addRegistro(String.valueOf(Global.FICHA_MATERIAL_VIAGEM), docMaterialMobile, registro);
 							}
 						}
 					}
@@ -862,7 +864,7 @@ public class DBMateriais extends DBTab {
 
 		registro.addElement(1);
 		registro.addElement(12);
-		registro.addElement(4);
+		registro.addElement(Global.FICHA_MATERIAL_VIAGEM);
 
 		registro.addElement(Integer.valueOf(objConfiguracao.getNumeroColetor())); // Número do coletor
 		registro.addElement(objConfiguracao.getIMEI()); 						 // Imei do celular
@@ -899,7 +901,7 @@ public class DBMateriais extends DBTab {
 				registro.addElement(objDestinoProcesso.getHoraInic());
 				registro.addElement(configuraJsonDocumentoTipoProcesso(TIPO_DOCU_COLETA, cursor.getString(cursor.getColumnIndex(FLD_JSON_TIPO_DOC))));  // valor || vazio
 				
-				for ( int i = 1; i <= 4; i++ )
+				for ( int i = 1; i <= TelaFotoUtil.QTD_FOTOS; i++ )
 				{
 					TelaFotoUtil.recuperaRegistroFotoTransmissaoV2(dbFoto, registro, cursor.getString(cursor.getColumnIndex("FOTO_COLETA_"+i)));
 				}
@@ -911,7 +913,7 @@ public class DBMateriais extends DBTab {
 				registro.addElement(objDestinoProcesso.getHoraFina());
 				registro.addElement(configuraStringVazia(configuraJsonDocumentoTipoProcesso(TIPO_DOCU_ENTREGA, cursor.getString(cursor.getColumnIndex(FLD_JSON_TIPO_DOC)))));  // valor || vazio
 				
-				for ( int i = 1; i <= 4; i++ )
+				for ( int i = 1; i <= TelaFotoUtil.QTD_FOTOS; i++ )
 				{
 					TelaFotoUtil.recuperaRegistroFotoTransmissaoV2(dbFoto, registro, cursor.getString(cursor.getColumnIndex("FOTO_ENTREGA_"+i)));
 				}
@@ -931,7 +933,7 @@ public class DBMateriais extends DBTab {
 			if ( tipoDocumentoProcesso.equalsIgnoreCase(TIPO_DOCU_COLETA) )
 			{
 				registro.addElement(configuraJsonDocumentoTipoProcesso(TIPO_DOCU_COLETA, cursor.getString(cursor.getColumnIndex(FLD_JSON_TIPO_DOC))));
-				for ( int i = 1; i <= 4; i++ )
+				for ( int i = 1; i <= TelaFotoUtil.QTD_FOTOS; i++ )
 				{
 					TelaFotoUtil.recuperaRegistroFotoTransmissaoV2(dbFoto, registro, cursor.getString(cursor.getColumnIndex("FOTO_COLETA_"+i)));
 				}
@@ -939,7 +941,7 @@ public class DBMateriais extends DBTab {
 			else
 			{
 				registro.addElement(configuraJsonDocumentoTipoProcesso(TIPO_DOCU_ENTREGA, cursor.getString(cursor.getColumnIndex(FLD_JSON_TIPO_DOC))));
-				for ( int i = 1; i <= 4; i++ )
+				for ( int i = 1; i <= TelaFotoUtil.QTD_FOTOS; i++ )
 				{
 					TelaFotoUtil.recuperaRegistroFotoTransmissaoV2(dbFoto, registro, cursor.getString(cursor.getColumnIndex("FOTO_ENTREGA_"+i)));
 				}
@@ -979,9 +981,7 @@ public class DBMateriais extends DBTab {
 				listaFiltrada.add(docuMaterial);
 			}
 		}
-		String json = new Gson().toJson(listaFiltrada);
-		
-		return json;
+		return new Gson().toJson(listaFiltrada);
 	}
 
 	@Override
@@ -1042,7 +1042,7 @@ public class DBMateriais extends DBTab {
 			DBFoto db = new DBFoto(new ConfiguracaoOnlineLP());
 			for ( MaterialDestino m : materiaisByViagem )
 			{
-				db.eliminarRegistro(4, Long.parseLong(m.getDocumento()), 0L);
+				db.eliminarRegistro(Global.FICHA_MATERIAL_VIAGEM, Long.parseLong(m.getDocumento()), 0L);
 			}
 			
 			this.excluir(FLD_DOC_VIAGEM + " = ?", new String[] {docViagem });	
@@ -1074,7 +1074,7 @@ public class DBMateriais extends DBTab {
 	public void resetarMateriaisNaoEntreguesByViagemDestino( Context ctx, FichaViagem viagemAtual ) throws Exception
 	{
 		ContentValues cv = new ContentValues();
-		cv.put(FLD_DOC_DEST_ENTR, "0");
+		cv.put(FLD_DOC_DEST_ENTR, LPConstants.SEM_DESTINO_ENTREGA);
 		cv.put(FLD_STATUS, DBMateriais.STATUS_NAO_INFORMADO);
 		cv.putNull(FLD_FOTO_ENTREGA_1);
 		cv.putNull(FLD_FOTO_ENTREGA_2);
@@ -1092,7 +1092,7 @@ public class DBMateriais extends DBTab {
 	private int excluirMaterialByID( String documento, boolean ctrlTransacao ) throws Exception
 	{
 		DBFoto db = new DBFoto(new ConfiguracaoOnlineLP());
-		db.eliminarRegistro(4, Long.parseLong(documento), 0L);
+		db.eliminarRegistro(Global.FICHA_MATERIAL_VIAGEM, Long.parseLong(documento), 0L);
 			
 		if( ctrlTransacao )
 		{

@@ -147,8 +147,7 @@ public class DBSqlDDL_LP_Crypto extends DBSqlDDLCrypto {
             if (oldVersion < 5) {
                 // The hash becomes a decimal string of at most 10 digits (2147483647), which fits
                 // VARCHAR2(10).
-                UUID uuid = UUID.randomUUID();
-                int hash = uuid.hashCode();
+                int hash = UUID.randomUUID().hashCode();
                 if (hash < 0)
                     hash = Math.abs(hash);
                 // The column must exist before the update below. With no WHERE clause, every row

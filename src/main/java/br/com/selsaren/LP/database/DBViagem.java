@@ -264,22 +264,22 @@ public class DBViagem extends DBTab {
 	 * must be dd/MM/yyyy and keyHora HH:mm: "dd/MM/yyyy" gives day, month and year with no
 	 * slashes, and "HH:mm" gives hour and minutes with no colon.
 	 */
-	private String configuraChave(long codigodocu_doc)
+	private String configuraChave(long documento)
 	{
-        String parte1, parte2, parte3, parte4, parte5;
+        String coletor, codigo, dia, mes, ano;
 
         // The collector is formatted to 3 characters and the document id to 9, both with "0", so
         // the key parts keep a fixed width.
-        parte1 = Global.formatString(this.keyColetor, "0", 3, 0);
-        parte2 = Global.formatString(String.valueOf(codigodocu_doc), "0", 9, 0);
-		parte3 = this.keyData.substring(0, 2);
-		parte4 = this.keyData.substring(3, 5);
-		parte5 = this.keyData.substring(6);
-		String parte6 = this.keyHora.substring(0, 2);
-		String parte7 = this.keyHora.substring(3);
+        coletor = Global.formatString(this.keyColetor, "0", 3, Global.PREENCHER_ESQUERDA);
+        codigo = Global.formatString(String.valueOf(documento), "0", 9, Global.PREENCHER_ESQUERDA);
+		dia = this.keyData.substring(0, 2);
+		mes = this.keyData.substring(3, 5);
+		ano = this.keyData.substring(6);
+		String hora = this.keyHora.substring(0, 2);
+		String minuto = this.keyHora.substring(3);
 
 
-		return  parte1 + parte2 + parte3 + parte4 + parte5 + parte6 + parte7;
+		return  coletor + codigo + dia + mes + ano + hora + minuto;
 	}
 
 	private int atualizarChave(long codigo)
@@ -352,12 +352,12 @@ public class DBViagem extends DBTab {
 	// Tipo de ficha: 0 = liberação, 1 = saída, 2 = finalizada
 	public ArrayList<FichaViagem> getAllTipoLiberacao()
 	{
-		return this.recuperaListViagem(FLD_TIPO_FICHA + " = ?", new String[]{String.valueOf(0)});
+		return this.recuperaListViagem(FLD_TIPO_FICHA + " = ?", new String[]{String.valueOf(br.com.selsaren.LP.Global.FICHA_VIAGEM_LIBERACAO)});
 	}
 	
 	public ArrayList<FichaViagem> getAllTipoSaida()
 	{
-		return this.recuperaListViagem(FLD_TIPO_FICHA + " = ?", new String[] { String.valueOf(1) });
+		return this.recuperaListViagem(FLD_TIPO_FICHA + " = ?", new String[] { String.valueOf(br.com.selsaren.LP.Global.FICHA_VIAGEM_SAIDA) });
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class DBViagem extends DBTab {
 	 */
 	public FichaViagem getViagemEmProgresso()
 	{
-		ArrayList<FichaViagem> result = this.recuperaListViagem(FLD_TIPO_FICHA + " = ?", new String[]{String.valueOf(1)});
+		ArrayList<FichaViagem> result = this.recuperaListViagem(FLD_TIPO_FICHA + " = ?", new String[]{String.valueOf(br.com.selsaren.LP.Global.FICHA_VIAGEM_SAIDA)});
 		return ( (result == null) || (result.size() == 0) ? null : result.get(0) );
 	}
 
@@ -403,9 +403,9 @@ public class DBViagem extends DBTab {
 	/**
 	 * A release counts as already imported when any row has the same SISMA_DIV2DOCU.
 	 */
-	public boolean isLiberacaoJaImportada(String sisdocnrodiv) {
+	public boolean isLiberacaoJaImportada(String div2docu) {
 
-		int qtd = getQtdReg(FLD_SISMA_DIV2DOCU+" = ?", new String[]{sisdocnrodiv});
+		int qtd = getQtdReg(FLD_SISMA_DIV2DOCU+" = ?", new String[]{div2docu});
 
 		return qtd != 0;
 
@@ -416,16 +416,16 @@ public class DBViagem extends DBTab {
     public boolean possuiViagemEmProgresso()
     {
         return getQtdReg(FLD_TIPO_FICHA + " = ?",
-                new String[] { String.valueOf(1) }) > 0;
+                new String[] { String.valueOf(br.com.selsaren.LP.Global.FICHA_VIAGEM_SAIDA) }) > 0;
     }
 
     /**
      * Unlike getViagemEmProgresso, this returns null unless exactly one trip is in progress.
      */
-    public FichaViagem getViagemEmprogresso()
+    public FichaViagem getViagemUnicaEmProgresso()
     {
         ArrayList<FichaViagem> lst = recuperaListViagem(FLD_TIPO_FICHA + " = ?",
-                new String[] { String.valueOf(1) });
+                new String[] { String.valueOf(br.com.selsaren.LP.Global.FICHA_VIAGEM_SAIDA) });
 
         return lst == null || lst.size() != 1 ? null : lst.get(0);
     }
@@ -563,7 +563,7 @@ public class DBViagem extends DBTab {
 		return null;
 	}
 
-	public DBTab.RegistroTransmissao recuperaRegistroTransmissao(int idLocalizacao, Cursor cursor) {
+	public DBTab.RegistroTransmissao recuperaRegistroTransmissao(int tipoTransmissao, Cursor cursor) {
 		return null;
 	}
 
@@ -584,19 +584,19 @@ public class DBViagem extends DBTab {
 
 		// Campos da ficha: documento, motorista, auxiliar, div2, equipamento, espécie e observação
 		String[] valores = fields.recuperaValorFields(Global.configuraArrayList(new Integer[] {
-				6300,
-				6301,
-				6302,
-				6303,
-				6304,
-				6305,
-				6306 }));
+				br.com.selsaren.LP.Global.LIBE_CODIEMPR_DOC,
+				br.com.selsaren.LP.Global.LIBE_CODIMOTO,
+				br.com.selsaren.LP.Global.LIBE_CODIAUXI,
+				br.com.selsaren.LP.Global.LIBE_CODIESPE,
+				br.com.selsaren.LP.Global.LIBE_CODIEMPR,
+				br.com.selsaren.LP.Global.LIBE_NUMEEQUI,
+				br.com.selsaren.LP.Global.LIBE_OBS }));
 
 		TabEquipamento equipamento = new TabEquipamento();
 
-		// valores[3], [4] and [5] (div2, equipment and species) select the fleet entry that
+		// valores[3], [4] and [5] (species, company and equipment) select the fleet entry that
 		// supplies idequi, espécie, div2 and equipamento.
-		Frota obj = equipamento.getFrota(valores[3], valores[4], valores[5]);
+		Frota frota = equipamento.getFrota(valores[3], valores[4], valores[5]);
 
 		Liberacao objLiberacao =
 				new Liberacao(
@@ -606,10 +606,10 @@ public class DBViagem extends DBTab {
 						"0",
 						dataInicial,
 						horaInicial,
-						obj.getIdequi(),
-						obj.getEspe(),
-						obj.getDiv2(),
-						obj.getEqui(),
+						frota.getIdequi(),
+						frota.getEspe(),
+						frota.getDiv2(),
+						frota.getEqui(),
 						valores[1] != null ? valores[1] : "",
 						valores[2] != null ? valores[2] : "",
 						valores[6] != null ? valores[6] : "",
@@ -634,15 +634,15 @@ public class DBViagem extends DBTab {
 	 */
 	private ContentValues getContentValuesForLiberacao(Context ctx, final Liberacao objLiberacao, final Location location)
 			throws Exception {
-		DBConfiguracao DB_CONFIGURACAO = new DBConfiguracao(new DBSqlDDL_LP());
+		DBConfiguracao dbConfiguracao = new DBConfiguracao(new DBSqlDDL_LP());
 
 		ContentValues cv = new ContentValues();
 
-		cv.put(DBViagem.FLD_COLETOR, DB_CONFIGURACAO.getNumeroColetor());
+		cv.put(DBViagem.FLD_COLETOR, dbConfiguracao.getNumeroColetor());
 		cv.put(DBViagem.FLD_CODIUSUA, Login.LOGIN_USUARIO_CODI);
-		cv.put(DBViagem.FLD_ENVIO,  String.valueOf(0));
+		cv.put(DBViagem.FLD_ENVIO,  String.valueOf(ENVIO_NAO_ENVIADO));
 		cv.put(DBTab.FLD_VALIDA, String.valueOf(0));
-		cv.put(DBViagem.FLD_TIPO_FICHA, String.valueOf(0));
+		cv.put(DBViagem.FLD_TIPO_FICHA, String.valueOf(br.com.selsaren.LP.Global.FICHA_VIAGEM_LIBERACAO));
 
         configureContentValue(cv, DBViagem.FLD_ORIGEM_LIB, objLiberacao.getOrigem());
         configureContentValue(cv, DBViagem.FLD_DATA_LIB, objLiberacao.getData());
@@ -670,7 +670,7 @@ public class DBViagem extends DBTab {
 		// parts are captured from these values for configuraChave.
 		cv.put(FLD_CHAVE, "");
 		this.keyColetor = cv.getAsString(FLD_COLETOR);
-		this.keyData = DataHora.formataData(dataInicial, "dd/MM/yyyy");
+		this.keyData = DataHora.formataData(dataInicial, DataHora.FORMATO_DATA);
 		this.keyHora = horaInicial;
 
 		return cv;
@@ -682,44 +682,44 @@ public class DBViagem extends DBTab {
 	 */
 	private void configuraValorAtributoEspecial(ContentValues cv)
 	{
-		String stream = "";
+		String empresaPadrao = "";
 
         try {
-			stream = ParametrosLP.getInstance().getConfig(TabConfiguracao.FLD_EMPRESA_PADRAO);
+			empresaPadrao = ParametrosLP.getInstance().getConfig(TabConfiguracao.FLD_EMPRESA_PADRAO);
 		} catch (IOException e) {
         }
 
-        if (TextUtils.isEmpty(stream) || stream.equals("0"))
+        if (TextUtils.isEmpty(empresaPadrao) || empresaPadrao.equals("0"))
         {
             if ((cv.getAsString(FLD_SISMA_DIV2) == null) || (cv.getAsString(FLD_SISMA_DIV2).equalsIgnoreCase("0")))
                 configureContentValue(cv, FLD_SISMA_DIV2, cv.getAsString(FLD_CODIEMPR));
             return;
         }
 
-        configureContentValue(cv, FLD_SISMA_DIV2, stream);
+        configureContentValue(cv, FLD_SISMA_DIV2, empresaPadrao);
     }
 
     /**
      * Builds the transmission records for the type set with setTipoFicha. A cursor is opened only
-     * for idLocalizacao 0, 1 or 4 with tipoFicha 1 or 2, so any other combination returns null. ef
+     * for tipoTransmissao 0, 1 or 4 with tipoFicha 1 or 2, so any other combination returns null. ef
      * stays null when the query finds no rows.
      */
-    public EstruturaFichaTransmissao recuperaEstruturaFichaTransmissao(int idLocalizacao)
+    public EstruturaFichaTransmissao recuperaEstruturaFichaTransmissao(int tipoTransmissao)
     {
-        String condicaoTransmissao = getStatusTransmissao(idLocalizacao);
+        String condicaoTransmissao = getStatusTransmissao(tipoTransmissao);
         EstruturaFichaTransmissao ef = null;
         Cursor cursor = null;
 
-        if (    (idLocalizacao == 0)    ||
-			    (idLocalizacao == 1)  ||
-				(idLocalizacao == 4))
+        if (    (tipoTransmissao == 0)    ||
+			    (tipoTransmissao == 1)  ||
+				(tipoTransmissao == 4))
 
         {
-			if (this.tipoFicha == 1 || this.tipoFicha == 2)
+			if (this.tipoFicha == br.com.selsaren.LP.Global.FICHA_VIAGEM_SAIDA || this.tipoFicha == br.com.selsaren.LP.Global.FICHA_VIAGEM_ENCERRAMENTO)
 				cursor = consultar(FLD_ENVIO + " = ? AND " + FLD_TIPO_FICHA + " = ?", new String[] { condicaoTransmissao,
 						String.valueOf(this.tipoFicha) });
-			else if ((idLocalizacao == 2) &&
-						((this.tipoFicha == 1) || (this.tipoFicha == 2)))
+			else if ((tipoTransmissao == 2) &&
+						((this.tipoFicha == br.com.selsaren.LP.Global.FICHA_VIAGEM_SAIDA) || (this.tipoFicha == br.com.selsaren.LP.Global.FICHA_VIAGEM_ENCERRAMENTO)))
                 cursor = consultar(FLD_ENVIO + " = ? AND " +
                                    FLD_VALIDA + " = ? AND " +
                                    FLD_TIPO_FICHA + " = ? ", new String[] {condicaoTransmissao,
@@ -736,7 +736,7 @@ public class DBViagem extends DBTab {
             {
                 ef = new EstruturaFichaTransmissao();
 
-                DBConfiguracao DB_CONFIGURACAO 		= new DBConfiguracao(new DBSqlDDL_LP());
+                DBConfiguracao dbConfiguracao 		= new DBConfiguracao(new DBSqlDDL_LP());
 
                 do
                 {
@@ -744,27 +744,27 @@ public class DBViagem extends DBTab {
 
                     // Every record starts with 1, 12 and the tipo ficha, then the collector
                     // number, the IMEI and the version. The fields that follow depend on
-                    // idLocalizacao, and their order is the order the receiver reads them in.
+                    // tipoTransmissao, and their order is the order the receiver reads them in.
                     Vector<Object> vecDados = new Vector<>();
                     vecDados.addElement(1);
                     vecDados.addElement(12);
                     vecDados.addElement(cursor.getInt(cursor.getColumnIndex(FLD_TIPO_FICHA)));
 
-                    vecDados.addElement(Integer.valueOf(DB_CONFIGURACAO.getNumeroColetor()));
-                    vecDados.addElement(DB_CONFIGURACAO.getIMEI());
+                    vecDados.addElement(Integer.valueOf(dbConfiguracao.getNumeroColetor()));
+                    vecDados.addElement(dbConfiguracao.getIMEI());
                     vecDados.addElement(Versao.getVersao());
 
-					// idLocalizacao 4 adds only COLETOR. Full trip data, with the GPS fields last,
+					// tipoTransmissao 4 adds only COLETOR. Full trip data, with the GPS fields last,
 					// is sent only for 0.
-					if (idLocalizacao == 4)
+					if (tipoTransmissao == 4)
 						vecDados.addElement(cursor.getString(cursor.getColumnIndex(FLD_COLETOR)));
-					else if ((idLocalizacao == 1) || (idLocalizacao == 2))
+					else if ((tipoTransmissao == 1) || (tipoTransmissao == 2))
 					{
 						vecDados.addElement(cursor.getString(cursor.getColumnIndex(FLD_COLETOR)));
 						vecDados.addElement(cursor.getString(cursor.getColumnIndex(FLD_CHAVE)));
 						vecDados.addElement(Versao.getVersao());
 					}
-					else if (idLocalizacao == 0)
+					else if (tipoTransmissao == 0)
 					{
 						vecDados.addElement(cursor.getString(cursor.getColumnIndex(FLD_COLETOR)));
 						vecDados.addElement(cursor.getString(cursor.getColumnIndex(FLD_CHAVE)));
@@ -888,7 +888,7 @@ public class DBViagem extends DBTab {
 	public void eliminarRegistrosAntigos(final int qtdMaxDias) throws Exception {
         // Only finalized trips (tipo 2) that were already sent (ENVIO 1) are candidates for
         // deletion.
-        ArrayList<FichaViagem> dadosElim = recuperaListViagem(FLD_TIPO_FICHA + " = ? AND " + FLD_ENVIO + " = ? ", new String[]{String.valueOf(2), String.valueOf(1)});
+        ArrayList<FichaViagem> dadosElim = recuperaListViagem(FLD_TIPO_FICHA + " = ? AND " + FLD_ENVIO + " = ? ", new String[]{String.valueOf(br.com.selsaren.LP.Global.FICHA_VIAGEM_ENCERRAMENTO), String.valueOf(ENVIO_ENVIADO)});
 
         if ((dadosElim == null) || (dadosElim.size() == 0))
             return;
@@ -899,9 +899,9 @@ public class DBViagem extends DBTab {
 
         StringBuilder codigos = new StringBuilder();
 
-        DBDestinos       DB_DESTINOS    = new DBDestinos();
-        DBMateriais      DB_MATERIAIS   = new DBMateriais();
-        DBFoto DB_FOTO                  = new DBFoto(new ConfiguracaoOnlineLP());
+        DBDestinos       dbDestinos     = new DBDestinos();
+        DBMateriais      dbMateriais    = new DBMateriais();
+        DBFoto dbFoto                    = new DBFoto(new ConfiguracaoOnlineLP());
 
         String                     dataAtual    = DataHora.getDataAtual();
 
@@ -922,24 +922,24 @@ public class DBViagem extends DBTab {
 
             // A trip is kept while any of its destinations or materials still has ENVIO 0, so
             // unsent children are never dropped.
-            qtdReg  = DB_DESTINOS.getQtdReg("DOC_VIAGEM = ? AND " + FLD_ENVIO + " = ?", new String[]{String.valueOf(idViagem), String.valueOf(0)});
+            qtdReg  = dbDestinos.getQtdReg("DOC_VIAGEM = ? AND " + FLD_ENVIO + " = ?", new String[]{String.valueOf(idViagem), String.valueOf(ENVIO_NAO_ENVIADO)});
 
             if (qtdReg > 0)
                 continue;
 
-            qtdReg  = DB_MATERIAIS.getQtdReg("DOC_VIAGEM = ? AND " + FLD_ENVIO + " = ?", new String[]{String.valueOf(idViagem), String.valueOf(0)});
+            qtdReg  = dbMateriais.getQtdReg("DOC_VIAGEM = ? AND " + FLD_ENVIO + " = ?", new String[]{String.valueOf(idViagem), String.valueOf(ENVIO_NAO_ENVIADO)});
 
             if (qtdReg > 0)
                 continue;
 
-            materiais   = DB_MATERIAIS.getMateriaisByViagem(dados.getDocumento());
+            materiais   = dbMateriais.getMateriaisByViagem(dados.getDocumento());
 
             if (materiais != null && materiais.size() > 0)
                 for (MaterialDestino dadosMaterial : materiais)
                 {
                     // Fotos de material de destino (tipo 4) ainda pendentes de envio
-                    if (DB_FOTO.getQtdReg("TIPO_FICHA = ? AND CHAVE = ? AND " + FLD_ENVIO + " = ?",
-                                           new String[]{String.valueOf(4), String.valueOf(dadosMaterial.getDocumento()), String.valueOf(0)}) > 0)
+                    if (dbFoto.getQtdReg("TIPO_FICHA = ? AND CHAVE = ? AND " + FLD_ENVIO + " = ?",
+                                           new String[]{String.valueOf(br.com.selsaren.LP.Global.FICHA_MATERIAL_VIAGEM), String.valueOf(dadosMaterial.getDocumento()), String.valueOf(ENVIO_NAO_ENVIADO)}) > 0)
                     {
                         pendente = true;
                         break;
@@ -974,10 +974,10 @@ public class DBViagem extends DBTab {
 	            // an exception.
 	            if (idFotos.size() > 0)
 		            for (String chave : idFotos)
-                        DB_FOTO.eliminarRegistro(4, Long.parseLong(chave), 0L);
+                        dbFoto.eliminarRegistro(br.com.selsaren.LP.Global.FICHA_MATERIAL_VIAGEM, Long.parseLong(chave), 0L);
 
-	            DB_MATERIAIS.apagaDados("DOC_VIAGEM IN (" + codigos.toString() + ")", null, false);
-	            DB_DESTINOS.apagaDados("DOC_VIAGEM IN (" + codigos.toString() + ")", null, false);
+	            dbMateriais.apagaDados("DOC_VIAGEM IN (" + codigos.toString() + ")", null, false);
+	            dbDestinos.apagaDados("DOC_VIAGEM IN (" + codigos.toString() + ")", null, false);
 
 	            this.apagaDados(FLD_DOCUMENTO + " IN (" + codigos.toString() + ")", null, false);
 
@@ -1003,8 +1003,8 @@ public class DBViagem extends DBTab {
 		cv.put(DBViagem.FLD_HORA_RET, DataHora.getHoraAtual(false));
 		cv.put(DBViagem.FLD_OBS_RET, fichaSaida.getObsRet());
 		cv.put(DBViagem.FLD_MEDICAO_RET, fichaSaida.getMedicaoRet());
-		cv.put(DBViagem.FLD_TIPO_FICHA, String.valueOf(2));
-		cv.put(DBTab.FLD_ENVIO, 0);
+		cv.put(DBViagem.FLD_TIPO_FICHA, String.valueOf(br.com.selsaren.LP.Global.FICHA_VIAGEM_ENCERRAMENTO));
+		cv.put(DBTab.FLD_ENVIO, ENVIO_NAO_ENVIADO);
 		cv.put(DBTab.FLD_VALIDA, 0);
 
         return atualizar(cv, DBViagem.FLD_DOCUMENTO + " = ?", new String[]{fichaSaida.getDocumento()});

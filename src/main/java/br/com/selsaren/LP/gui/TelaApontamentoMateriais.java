@@ -283,7 +283,7 @@ public class TelaApontamentoMateriais extends BaseFieldsAux{
             listaMateCompleta = dbMate.getMateriaisColetadosByDestino(fichaViagem.getDocumento(), fichaDestino.getDocumento());
         } else  if (fichaDestino.isEntrega()) {
             if(fichaDestino.isAguardandoEntrega()) {
-                listaMateCompleta = dbMate.getMateriaisAguardandoEntregabyDestino(fichaViagem.getDocumento(), fichaDestino.getDocumento());
+                listaMateCompleta = dbMate.getMateriaisAguardandoEntregaByDestino(fichaViagem.getDocumento(), fichaDestino.getDocumento());
         } else {
                 listaMateCompleta = dbMate.getMateriaisDisponiveisEntrega(fichaViagem.getDocumento(), fichaDestino.getDocumento());
             }

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.Versao;
 import br.com.selsaren.LP.model.FichaDestino;
@@ -202,7 +203,7 @@ public class DBDestinos extends DBTab {
         cv.put(FLD_ORIGEM, ficha.isImportado() ? ORIGEM_IMPORTADO : ORIGEM_CADASTRADO);
         cv.put(FLD_STATUS, ficha.getStatus());
         cv.put(FLD_RESPONSAVEL, ficha.getResponsavel());
-        cv.put(FLD_ENVIO, 0);
+        cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
         cv.put(FLD_VALIDA, 0);
         return cv;
     }
@@ -431,7 +432,7 @@ public class DBDestinos extends DBTab {
             sql.startTransaction();
 
             ContentValues cv = new ContentValues();
-            cv.put(FLD_ENVIO, 0);
+            cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
             cv.put(FLD_VALIDA, 0);
             cv.put(FLD_STATUS, STATUS_CANCELADO);
 
@@ -460,7 +461,7 @@ public class DBDestinos extends DBTab {
             sql.startTransaction();
 
             ContentValues cv = new ContentValues();
-            cv.put(FLD_ENVIO, 0);
+            cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
             cv.put(FLD_VALIDA, 0);
             cv.put(FLD_TIPO, tipo);
 
@@ -489,7 +490,7 @@ public class DBDestinos extends DBTab {
             cv.put(FLD_STATUS, status);
 
             if (Integer.parseInt(status) != Integer.parseInt(STATUS_AGUARDANDO_SAIDA)) {
-                cv.put(FLD_ENVIO, 0);
+                cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
                 cv.put(FLD_VALIDA, 0);
             }
 
@@ -511,7 +512,7 @@ public class DBDestinos extends DBTab {
         try {
             ContentValues cv = new ContentValues();
             cv.put(FLD_RESPONSAVEL, responsavel);
-            cv.put(FLD_ENVIO, 0);
+            cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
             cv.put(FLD_VALIDA, 0);
 
             sql.startTransaction();
@@ -576,26 +577,26 @@ public class DBDestinos extends DBTab {
     }
 
     /**
-     * Swaps which destination is active. docViagem here is the FLD_DOCUMENTO of the row that
-     * receives the status and start data of novoDestino. The row of novoDestino is then put back
-     * to STATUS_AGUARDANDO_SAIDA with blank start fields. The new values are read from novoDestino
+     * Swaps which destination is active. docProximoDestino is the FLD_DOCUMENTO of the row that
+     * receives the status and start data of destinoAtual. The row of destinoAtual is then put back
+     * to STATUS_AGUARDANDO_SAIDA with blank start fields. The new values are read from destinoAtual
      * before either update, so the order of the two updates does not matter. Both must touch a
      * row, or the exception skips the commit.
      */
-    public void substituirDestinoAtual(Context context, String docViagem, FichaDestino novoDestino) throws Exception {
+    public void substituirDestinoAtual(Context context, String docProximoDestino, FichaDestino destinoAtual) throws Exception {
         DBConnection sql = DBConnection.getInstance(new DBSqlDDL_LP());
 
         try {
             /* ATUALIZA DESTINO ATUAL */
             ContentValues cv = new ContentValues();
-            cv.put(FLD_STATUS, novoDestino.getStatus());
-            cv.put(FLD_MEDICAO_INIC, novoDestino.getMedicaoInicial());
-            cv.put(FLD_HORA_INIC, novoDestino.getHoraInic());
-            cv.put(FLD_DATA_INIC, novoDestino.getDataInic());
+            cv.put(FLD_STATUS, destinoAtual.getStatus());
+            cv.put(FLD_MEDICAO_INIC, destinoAtual.getMedicaoInicial());
+            cv.put(FLD_HORA_INIC, destinoAtual.getHoraInic());
+            cv.put(FLD_DATA_INIC, destinoAtual.getDataInic());
 
             sql.startTransaction();
 
-            if (atualizar(cv, FLD_DOCUMENTO + " = ?", new String[] { docViagem }) <= 0) {
+            if (atualizar(cv, FLD_DOCUMENTO + " = ?", new String[] { docProximoDestino }) <= 0) {
                 throw new Exception(context.getString(R.string.ERRO_ATUALIZACAO_DB));
             }
 
@@ -605,7 +606,7 @@ public class DBDestinos extends DBTab {
             valueAntigoDestino.put(FLD_HORA_INIC, "");
             valueAntigoDestino.put(FLD_DATA_INIC, "");
 
-            if(atualizar(valueAntigoDestino, FLD_DOCUMENTO +" = ?", new String[]{novoDestino.getDocumento()}) <= 0){
+            if(atualizar(valueAntigoDestino, FLD_DOCUMENTO +" = ?", new String[]{destinoAtual.getDocumento()}) <= 0){
                 throw new Exception(context.getString(R.string.ERRO_ATUALIZACAO_DB));
             }
 
@@ -656,7 +657,7 @@ public class DBDestinos extends DBTab {
                 return false;
             }
 
-            cv.put(FLD_ENVIO, 0);
+            cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
             cv.put(FLD_VALIDA, 0);
             cv.put(FLD_ORIGEM, ORIGEM_CADASTRADO);
             cv.put(FLD_STATUS, STATUS_AGUARDANDO_SAIDA);
@@ -686,7 +687,7 @@ public class DBDestinos extends DBTab {
         ContentValues cv = new ContentValues();
         cv.put(FLD_COLETOR, new DBConfiguracao(new DBSqlDDL_LP()).getNumeroColetor());
         cv.put(FLD_CODIUSUA, Login.LOGIN_USUARIO_CODI);
-        cv.put(FLD_ENVIO, 0);
+        cv.put(FLD_ENVIO, ENVIO_NAO_ENVIADO);
         cv.put(FLD_VALIDA, 0);
         cv.put(FLD_DOC_VIAGEM, docViagem);
         cv.put(FLD_ORIGEM, ORIGEM_IMPORTADO);
@@ -734,7 +735,7 @@ public class DBDestinos extends DBTab {
     }
 
     @Override
-    public RegistroTransmissao recuperaRegistroTransmissao(int tipoFicha, Cursor cursor) {
+    public RegistroTransmissao recuperaRegistroTransmissao(int tipoTransmissao, Cursor cursor) {
         return null;
     }
 
@@ -744,23 +745,23 @@ public class DBDestinos extends DBTab {
      * type leaves the cursor null and returns null, and no matching rows also returns null.
      */
     @Override
-    public EstruturaFichaTransmissao recuperaEstruturaFichaTransmissao(int tipoFicha) {
-        String numeroFicha = getStatusTransmissao(tipoFicha);
+    public EstruturaFichaTransmissao recuperaEstruturaFichaTransmissao(int tipoTransmissao) {
+        String statusTransmissao = getStatusTransmissao(tipoTransmissao);
         EstruturaFichaTransmissao estruturaTransmissao = null;
         Cursor cursor = null;
 
-        switch (tipoFicha) {
+        switch (tipoTransmissao) {
             case 0:
             case 1:
             case 4:
                 // Rows still in STATUS_AGUARDANDO_SAIDA are never sent. This is why
                 // atualizaStatusDestino does not reset the flags when moving a row back to that
                 // status.
-                cursor = consultar(FLD_ENVIO + " = ? AND STATUS NOT IN (" + STATUS_AGUARDANDO_SAIDA + ") ", new String[] { numeroFicha });
+                cursor = consultar(FLD_ENVIO + " = ? AND STATUS NOT IN (" + STATUS_AGUARDANDO_SAIDA + ") ", new String[] { statusTransmissao });
                 break;
 
             case 2:
-                cursor = consultar( FLD_ENVIO + " = ? AND " + FLD_VALIDA + " = ? AND STATUS NOT IN (" + STATUS_AGUARDANDO_SAIDA + ") ", new String[]{ numeroFicha, String.valueOf(0) });
+                cursor = consultar( FLD_ENVIO + " = ? AND " + FLD_VALIDA + " = ? AND STATUS NOT IN (" + STATUS_AGUARDANDO_SAIDA + ") ", new String[]{ statusTransmissao, String.valueOf(0) });
                 break;
         }
 
@@ -779,22 +780,22 @@ public class DBDestinos extends DBTab {
                     FichaViagem viagem = new DBViagem().getViagemByID(docViagem);
 
                     // Every record starts with the fixed values 1, 12, 3, then collector number,
-                    // IMEI and app version; the fields after that depend on tipoFicha. The
+                    // IMEI and app version; the fields after that depend on tipoTransmissao. The
                     // position of each element is the record layout, so changing the order changes
                     // what is sent.
                     Vector fila = new Vector();
                     fila.addElement(1);
                     fila.addElement(12);
-                    fila.addElement(3);
+                    fila.addElement(Global.FICHA_DESTINO_VIAGEM);
 
                     fila.addElement(Integer.valueOf(dbConfig.getNumeroColetor()));
                     fila.addElement(dbConfig.getIMEI());
                     fila.addElement(Versao.getVersao());
 
-                    if (tipoFicha == 4) {
+                    if (tipoTransmissao == 4) {
                         fila.addElement(cursor.getString(cursor.getColumnIndex(FLD_COLETOR)));
 
-                    } else if (tipoFicha == 1 || tipoFicha == 2) {
+                    } else if (tipoTransmissao == 1 || tipoTransmissao == 2) {
                         fila.addElement(cursor.getString(cursor.getColumnIndex(FLD_COLETOR)));
                         fila.addElement(viagem.getChave());
                         fila.addElement(cursor.getString(cursor.getColumnIndex(FLD_SISMA_ITEMVIAGEM)));
@@ -802,7 +803,7 @@ public class DBDestinos extends DBTab {
                         fila.addElement(cursor.getString(cursor.getColumnIndex(FLD_STATUS)));
                         fila.addElement(Versao.getVersao());
 
-                    } else if (tipoFicha == 0) {
+                    } else if (tipoTransmissao == 0) {
                         fila.addElement(cursor.getString(cursor.getColumnIndex(FLD_COLETOR)));
                         fila.addElement(viagem.getChave());
                         fila.addElement(cursor.getString(cursor.getColumnIndex(FLD_DOCUMENTO)));
@@ -840,8 +841,8 @@ public class DBDestinos extends DBTab {
                     }
 
                     // Each record is keyed by the local FLD_DOCUMENTO and always filed under type
-                    // "3", whatever tipoFicha was.
-                    estruturaTransmissao.addRegistro(String.valueOf(3), doc, fila);
+                    // FICHA_DESTINO_VIAGEM, whatever tipoTransmissao was.
+                    estruturaTransmissao.addRegistro(String.valueOf(Global.FICHA_DESTINO_VIAGEM), doc, fila);
 
                 } while (cursor.moveToNext());
             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.SismaLP;
 import br.com.selsaren.LP.Versao;
@@ -73,7 +74,7 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 		// from ParametrosLP.
 		switch (sinc) 
 		{
-			case 1:
+			case Global.CONFIGURACAO:
 			case 1000:
 			case 1001:
 				return "sincronismo_dados";
@@ -183,30 +184,30 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 			// Codes run in the order added; every code queued here must also be handled by
 			// recuperaTabela and getDescricaoSincronismo.
 			arrayDadosSincronizar.add(1001); 
-	        arrayDadosSincronizar.add(1);
+	        arrayDadosSincronizar.add(Global.CONFIGURACAO);
 			if( idMenu == R.string.sync_completo )
 			{
 				setSincronismoCompleto(true);
-				arrayDadosSincronizar.add(3);
-				arrayDadosSincronizar.add(2);
-				arrayDadosSincronizar.add(7);
-				arrayDadosSincronizar.add(5);
-				arrayDadosSincronizar.add(8);
-				arrayDadosSincronizar.add(6);
-				arrayDadosSincronizar.add(4);
-				arrayDadosSincronizar.add(9);
-				arrayDadosSincronizar.add(10);
-				arrayDadosSincronizar.add(11);
-				arrayDadosSincronizar.add(18);
-				arrayDadosSincronizar.add(12);
-				arrayDadosSincronizar.add(13);
-				arrayDadosSincronizar.add(14);
-				arrayDadosSincronizar.add(15);
-				arrayDadosSincronizar.add(16);
-				arrayDadosSincronizar.add(17);
+				arrayDadosSincronizar.add(Global.EMPRESA);
+				arrayDadosSincronizar.add(Global.USUARIO);
+				arrayDadosSincronizar.add(Global.AUXILIAR);
+				arrayDadosSincronizar.add(Global.DESTINO);
+				arrayDadosSincronizar.add(Global.LIBERACAO);
+				arrayDadosSincronizar.add(Global.MOTORISTA);
+				arrayDadosSincronizar.add(Global.TIPO_DOCUMENTO);
+				arrayDadosSincronizar.add(Global.ESPECIE);
+				arrayDadosSincronizar.add(Global.FROTA_PROPRIA);
+				arrayDadosSincronizar.add(Global.FROTA_PROPRIA_DESC);
+				arrayDadosSincronizar.add(Global.RESPONSAVEL);
+				arrayDadosSincronizar.add(Global.CONFIGTELA_VIAGEM_LIBERACAO);
+				arrayDadosSincronizar.add(Global.CONFIGCAMPO_VIAGEM_LIBERACAO);
+				arrayDadosSincronizar.add(Global.CONFIGTELA_VIAGEM_SAIDA);
+				arrayDadosSincronizar.add(Global.CONFIGCAMPO_VIAGEM_SAIDA);
+				arrayDadosSincronizar.add(Global.CONFIGTELA_VIAGEM_ENCERRAMENTO);
+				arrayDadosSincronizar.add(Global.CONFIGCAMPO_VIAGEM_ENCERRAMENTO);
 			}
 			else if( idMenu == R.string.sync_usuario ){
-				arrayDadosSincronizar.add(2);
+				arrayDadosSincronizar.add(Global.USUARIO);
 			}
 		}
 	}
@@ -227,19 +228,19 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 		{
 			// Each screen code and its field code share one screen identifier, for example 12 and
 			// 13 both give "105"; other codes return null.
-			case 12:
-			case 13:
-				identificador=String.valueOf(105);
+			case Global.CONFIGTELA_VIAGEM_LIBERACAO:
+			case Global.CONFIGCAMPO_VIAGEM_LIBERACAO:
+				identificador=String.valueOf(Global.ID_TELA_VIAGEM_LIBERACAO);
 				break;
 				
-			case 14:
-			case 15:
-				identificador=String.valueOf(106);
+			case Global.CONFIGTELA_VIAGEM_SAIDA:
+			case Global.CONFIGCAMPO_VIAGEM_SAIDA:
+				identificador=String.valueOf(Global.ID_TELA_VIAGEM_SAIDA);
 				break;
 				
-			case 16:
-			case 17:
-				identificador=String.valueOf(107);
+			case Global.CONFIGTELA_VIAGEM_ENCERRAMENTO:
+			case Global.CONFIGCAMPO_VIAGEM_ENCERRAMENTO:
+				identificador=String.valueOf(Global.ID_TELA_VIAGEM_ENCERRAMENTO);
 				break;
 				
 		}
@@ -252,7 +253,7 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 	{
 		
 		Tabela tab=null;	
-		TabConfigIMEI sincronico;
+		TabConfigIMEI tabConfigIMEI;
 		switch(tabela)
 		{
 			case 1000:
@@ -260,65 +261,65 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 				break;
 			// Same table as code 1000, but flagged so the result updates DBConfiguracao.
 			case 1001:
-				sincronico = new TabConfigIMEI(new DBSqlDDL_LP());
-				sincronico.setSincronismoForUpdateDBConfiguracao(true);
-				tab = sincronico;
+				tabConfigIMEI = new TabConfigIMEI(new DBSqlDDL_LP());
+				tabConfigIMEI.setSincronismoForUpdateDBConfiguracao(true);
+				tab = tabConfigIMEI;
 				break;
-			case 1:
+			case Global.CONFIGURACAO:
 				tab=new TabConfiguracao();
 				break;
 				
-			case 2:
+			case Global.USUARIO:
 				tab=new TabUsuario();
 				break;
 				
-			case 3:
+			case Global.EMPRESA:
 				tab=new TabEmpresa();
 				break;
 				
-			case 4:
+			case Global.TIPO_DOCUMENTO:
 				tab=new TabTipoDoc();
 				break;
 				
-			case 5:
+			case Global.DESTINO:
 				tab=new TabDestino();
 				break;
 				
-			case 6:
+			case Global.MOTORISTA:
 				tab=new TabMotorista();
 				break;
 				
-			case 7:
+			case Global.AUXILIAR:
 				tab=new TabAuxiliar();
 				break;
 				
-			case 8:
+			case Global.LIBERACAO:
 				tab=new TabLiberacao();
 				break;
 				
-			case 9:
+			case Global.ESPECIE:
 				tab=new TabEspecie();
 				break;
 				
-			case 10:
+			case Global.FROTA_PROPRIA:
 				tab=new TabEquipamento();
 				break;
 
-			case 11:
+			case Global.FROTA_PROPRIA_DESC:
 				tab=new TabDescricao();
 				break;
-			case 12:
-			case 14:
-			case 16:
+			case Global.CONFIGTELA_VIAGEM_LIBERACAO:
+			case Global.CONFIGTELA_VIAGEM_SAIDA:
+			case Global.CONFIGTELA_VIAGEM_ENCERRAMENTO:
 				tab=new TabConfigTela(new DBSqlDDL_LP());
 				break;
 			
-			case 13:	
-			case 15:	
-			case 17:
+			case Global.CONFIGCAMPO_VIAGEM_LIBERACAO:	
+			case Global.CONFIGCAMPO_VIAGEM_SAIDA:	
+			case Global.CONFIGCAMPO_VIAGEM_ENCERRAMENTO:
 				tab=new TabConfigCampo(new DBSqlDDL_LP());
 				break;
-			case 18:
+			case Global.RESPONSAVEL:
 				tab=new TabResponsavel();
 				break;
 				
@@ -365,15 +366,15 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 		FichaTransmissao fichaTransmissao;	
 		
 		dbFicha=new DBViagem();
-		dbFicha.setTipoFicha(0);
+		dbFicha.setTipoFicha(Global.FICHA_VIAGEM_LIBERACAO);
 		fichaTransmissao=super.recuperaFichaTransmissao(status, dbFicha, context.getString(R.string.ENVIO_FICHA_LIBERACAO));
 		
 		dbFicha=new DBViagem();
-		dbFicha.setTipoFicha(1);
+		dbFicha.setTipoFicha(Global.FICHA_VIAGEM_SAIDA);
 		FichaTransmissao fichaTransmissaoSaida=super.recuperaFichaTransmissao(status, dbFicha, context.getString(R.string.ENVIO_FICHA_SAIDA));
 		
 		dbFicha=new DBViagem();
-		dbFicha.setTipoFicha(2);
+		dbFicha.setTipoFicha(Global.FICHA_VIAGEM_ENCERRAMENTO);
 		FichaTransmissao fichaTransmissaoEncerramento=super.recuperaFichaTransmissao(status, dbFicha, context.getString(R.string.ENVIO_FICHA_ENCERRAMENTO));
 		
 		FichaTransmissao fichaTransmissaoDestinos=super.recuperaFichaTransmissao(status, new DBDestinos(), context.getString(R.string.ENVIO_DESTINOS_VIAGEM));
@@ -391,7 +392,7 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 			
 			if(idsMateriais != null && idsMateriais.size() > 0)
 			{
-				fichaTransmissaoFotos=super.recuperaFichaTransmissaoFotoByTipoChave(status, new DBFoto(this), context.getString(R.string.ENVIO_FOTO), 4 , idsMateriais);
+				fichaTransmissaoFotos=super.recuperaFichaTransmissaoFotoByTipoChave(status, new DBFoto(this), context.getString(R.string.ENVIO_FOTO), Global.FICHA_MATERIAL_VIAGEM , idsMateriais);
 			}
 		}
 		
@@ -452,10 +453,10 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 		atualizaStatus(context, 1, tipoFicha, identificador, DBTab.FLD_VALIDA, status);
 	}
 
-	private void atualizaStatus(Context context, int tipoTransmissao, String tipoFicha, String identificador, String nomeFormulario, int status) 
+	private void atualizaStatus(Context context, int tipoTransmissao, String tipoFicha, String identificador, String nomeCampo, int status) 
 	{
 		DBTab dbFicha=null;
-		ContentValues formulario=null;
+		ContentValues valores=null;
 		String clausula=null;
 		
 		// tipoFicha must be numeric or this throws; 0 to 2 match the setTipoFicha values used when
@@ -465,46 +466,46 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 		switch(tipoTab)
 		{
 			// The three viagem record types share one table, keyed by DOCUMENTO.
-			case 0:
-			case 1:
-			case 2:
+			case Global.FICHA_VIAGEM_LIBERACAO:
+			case Global.FICHA_VIAGEM_SAIDA:
+			case Global.FICHA_VIAGEM_ENCERRAMENTO:
 				
 				dbFicha=new DBViagem();
-				formulario = new ContentValues();
-				formulario.put(nomeFormulario,Integer.valueOf(status));
+				valores = new ContentValues();
+				valores.put(nomeCampo,Integer.valueOf(status));
 				clausula = "DOCUMENTO = ?";
 			break;
 			
-			case 3:
+			case Global.FICHA_DESTINO_VIAGEM:
 				
 				dbFicha=new DBDestinos();
-				formulario = new ContentValues();
-				formulario.put(nomeFormulario,Integer.valueOf(status));
+				valores = new ContentValues();
+				valores.put(nomeCampo,Integer.valueOf(status));
 				clausula = "DOCUMENTO = ?";
 			break;
 			
-			case 4:
+			case Global.FICHA_MATERIAL_VIAGEM:
 				
 				dbFicha=new DBMateriais();
-				formulario = new ContentValues();
-				formulario.put(nomeFormulario,Integer.valueOf(status));
+				valores = new ContentValues();
+				valores.put(nomeCampo,Integer.valueOf(status));
 				clausula = "DOCUMENTO = ?";
 			break;
 			
 			// Photo records are keyed by NOME instead of DOCUMENTO.
-			case 500:
+			case DBFoto.TIPO_FICHA_TRANSMISSAO:
 				
 				dbFicha=new DBFoto(this);
-				formulario = new ContentValues();
-				formulario.put(nomeFormulario,Integer.valueOf(status));
+				valores = new ContentValues();
+				valores.put(nomeCampo,Integer.valueOf(status));
 				clausula = "NOME = ?";
 			break;
 			
 		}
 		
-		// For any code not listed, dbFicha, formulario and clausula are all still null when passed
+		// For any code not listed, dbFicha, valores and clausula are all still null when passed
 		// here.
-		super.atualizarStatusEnvio(context, tipoTransmissao, dbFicha, formulario, clausula, identificador,null, status);		
+		super.atualizarStatusEnvio(context, tipoTransmissao, dbFicha, valores, clausula, identificador,null, status);		
 	}
 
 	@Override
@@ -526,75 +527,75 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 				descricao = context.getString(R.string.CONF_IMEI);
 				break;
 			
-			case 1:
+			case Global.CONFIGURACAO:
 				descricao = context.getString(R.string.CONFIGURACAO);
 				break;
 				
-			case 2:
+			case Global.USUARIO:
 				descricao = context.getString(R.string.USUARIO);
 				break;
 				
-			case 3:
+			case Global.EMPRESA:
 				descricao = context.getString(R.string.EMPRESA);
 				break;
 				
-			case 4:
+			case Global.TIPO_DOCUMENTO:
 				descricao = context.getString(R.string.TIPO_DOCUMENTO);
 				break;
 				
-			case 5:
+			case Global.DESTINO:
 				descricao = context.getString(R.string.DESTINO);
 				break;
 				
-			case 6:
+			case Global.MOTORISTA:
 				descricao = context.getString(R.string.MOTORISTA);
 				break;
 				
-			case 7:
+			case Global.AUXILIAR:
 				descricao = context.getString(R.string.AUXILIAR);
 				break;
 				
-			case 8:
+			case Global.LIBERACAO:
 				descricao = context.getString(R.string.LIBERACAO);
 				break;
 				
-			case 9:
+			case Global.ESPECIE:
 				descricao = context.getString(R.string.ESPECIE);
 				break;
 				
-			case 10:
+			case Global.FROTA_PROPRIA:
 				descricao = context.getString(R.string.FROTA);
 				break;
 				
-			case 11:
+			case Global.FROTA_PROPRIA_DESC:
 				descricao = context.getString(R.string.FROTA_DESCRICAO);
 				break;
 							
-			case 12:
+			case Global.CONFIGTELA_VIAGEM_LIBERACAO:
 				descricao = context.getString(R.string.CONFIGTELA_VIAGEM_LIBERACAO);
 				break;
 				
-			case 14:
+			case Global.CONFIGTELA_VIAGEM_SAIDA:
 				descricao = context.getString(R.string.CONFIGTELA_VIAGEM_SAIDA);
 				break;
 				
-			case 16:
+			case Global.CONFIGTELA_VIAGEM_ENCERRAMENTO:
 				descricao = context.getString(R.string.CONFIGTELA_VIAGEM_ENCERRAMENTO);
 				break;
 				
-			case 13:
+			case Global.CONFIGCAMPO_VIAGEM_LIBERACAO:
 				descricao = context.getString(R.string.CONFIGCAMPO_VIAGEM_LIBERACAO);
 				break;
 								
-			case 15:
+			case Global.CONFIGCAMPO_VIAGEM_SAIDA:
 				descricao = context.getString(R.string.CONFIGCAMPO_VIAGEM_SAIDA);
 				break;
 								
-			case 17:
+			case Global.CONFIGCAMPO_VIAGEM_ENCERRAMENTO:
 				descricao = context.getString(R.string.CONFIGCAMPO_VIAGEM_ENCERRAMENTO);
 				break;
 								
-			case 18:
+			case Global.RESPONSAVEL:
 				descricao = context.getString(R.string.LP_RECEBEDOR);
 				break;
 		}
@@ -610,27 +611,27 @@ public class ConfiguracaoOnlineLP extends ConfiguracaoOnlineUtil implements Conf
 		
 		switch(opcaoEnvio)
 		{
-			case 0:
+			case Global.FICHA_VIAGEM_LIBERACAO:
 				
 				descricao = context.getString(R.string.ENVIO_FICHA_LIBERACAO);
 				break;
 				
-			case 1:
+			case Global.FICHA_VIAGEM_SAIDA:
 				
 				descricao = context.getString(R.string.ENVIO_FICHA_SAIDA);
 				break;
 				
-			case 2:
+			case Global.FICHA_VIAGEM_ENCERRAMENTO:
 				
 				descricao = context.getString(R.string.ENVIO_FICHA_ENCERRAMENTO);
 				break;
 				
-			case 3:
+			case Global.FICHA_DESTINO_VIAGEM:
 				
 				descricao = context.getString(R.string.ENVIO_DESTINOS_VIAGEM);
 				break;
 				
-			case 4:
+			case Global.FICHA_MATERIAL_VIAGEM:
 				
 				descricao = context.getString(R.string.ENVIO_MATERIAIS_VIAGEM);
 				break;

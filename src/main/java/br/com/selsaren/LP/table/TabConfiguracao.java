@@ -90,8 +90,8 @@ public class TabConfiguracao extends TabSysConfig {
                 return;
             }
             Gson gson = new GsonBuilder().setPrettyPrinting().create(); // Gson utilizado para a conversão Json->Objeto
-            Type userListType = new TypeToken<ArrayList<ConfiguracaoLP>>(){}.getType();
-            List<ConfiguracaoLP> listaConfig = gson.fromJson(jsonData, userListType);
+            Type type = new TypeToken<ArrayList<ConfiguracaoLP>>(){}.getType();
+            List<ConfiguracaoLP> listaConfig = gson.fromJson(jsonData, type);
             // One array, sized by getQtdConfig, is reused for every entry. valuesGenerico fills
             // the shared columns and returns the slot that takes this module's EMPRESA_PADRAO
             // value.

@@ -81,7 +81,7 @@ public class TabLiberacao extends Tabela {
     }
 
     @Override
-    public List<HashMap<String, String>> pesquisa(int tipoPesquisa, int ordem, int ordenacao, ParametrosPesquisa param) throws Exception {
+    public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao, int finalListaPesquisaPagina, ParametrosPesquisa param) throws Exception {
         return null;
     }
 
@@ -116,25 +116,25 @@ public class TabLiberacao extends Tabela {
                 for (Liberacao l : lista) {
                     // Null elements, such as those in "[null]", are skipped without error.
                     if (l != null) {
-                        ArrayList<String> arrayList = new ArrayList<>();
-                        arrayList.add(l.getCodidiv2());
-                        arrayList.add(l.getNumedocu());
-                        arrayList.add(l.getDiv2docu());
-                        arrayList.add(l.getData());
-                        arrayList.add(l.getHora());
-                        arrayList.add(l.getIdequi());
-                        arrayList.add(l.getCodiespe());
-                        arrayList.add(l.getCodiempr());
-                        arrayList.add(l.getNumeequi());
-                        arrayList.add(l.getCodimoto());
-                        arrayList.add(l.getCodiauxi());
-                        arrayList.add(l.getObs());
+                        ArrayList<String> valores = new ArrayList<>();
+                        valores.add(l.getCodidiv2());
+                        valores.add(l.getNumedocu());
+                        valores.add(l.getDiv2docu());
+                        valores.add(l.getData());
+                        valores.add(l.getHora());
+                        valores.add(l.getIdequi());
+                        valores.add(l.getCodiespe());
+                        valores.add(l.getCodiempr());
+                        valores.add(l.getNumeequi());
+                        valores.add(l.getCodimoto());
+                        valores.add(l.getCodiauxi());
+                        valores.add(l.getObs());
                         // The nested item list is written back to JSON text. Because this Gson
                         // pretty-prints, the stored text is indented over several lines.
-                        arrayList.add(gson.toJson(l.getListaItem()));
+                        valores.add(gson.toJson(l.getListaItem()));
 
                         // A -1 result counts as a failed insert and aborts the whole refresh.
-                        if (sql.insert(TBL_LIBERACAO, getContent(arrayList)) == -1) {
+                        if (sql.insert(TBL_LIBERACAO, getContent(valores)) == -1) {
                             throw new Exception(context.getString(R.string.G_E015)
                                     + " " + "[" + TBL_LIBERACAO + "]");
                         }
@@ -149,9 +149,8 @@ public class TabLiberacao extends Tabela {
         } catch (Exception e) {
             // Every failure is rewrapped with the table name, and the original exception type and
             // stack are lost. A null message appends "Desconhecido" with no separator.
-            String source = context.getString(R.string.G_E027) + "( " + TBL_LIBERACAO + " )"
-                    + (e.getMessage() != null ? " - " + e.getMessage() : "Desconhecido");
-            throw new Exception(source);
+            throw new Exception(context.getString(R.string.G_E027) + "( " + TBL_LIBERACAO + " )"
+                    + (e.getMessage() != null ? " - " + e.getMessage() : "Desconhecido"));
         } finally {
             conexao.endTransaction();
         }
@@ -185,18 +184,15 @@ public class TabLiberacao extends Tabela {
 
         try {
 
-            String[] orderBy = new String[1];
             // CODI_DIV2 is a text column, so ordering is textual: "9" comes before "10" in
             // descending order.
-            orderBy[0] = FLD_CODI_DIV2 + " DESC";
-
             cursor = sql.query(super.tabela
                     , null
                     , instrucaoSQL
                     , args
                     , null
                     , null
-                    , orderBy[0]);
+                    , FLD_CODI_DIV2 + " DESC");
 
             if (cursor != null && cursor.moveToFirst()) {
                 do {

@@ -33,7 +33,7 @@ public class TabPesquisaDestino extends Tabela {
     }
 
     @Override
-    public List<HashMap<String, String>> pesquisa(int tipoPesquisa, int ordem, int ordenacao, ParametrosPesquisa param) throws Exception {
+    public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao, int finalListaPesquisaPagina, ParametrosPesquisa param) throws Exception {
 
         List<HashMap<String, String>> lista = new ArrayList<>();
 

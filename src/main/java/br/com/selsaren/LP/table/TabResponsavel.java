@@ -38,9 +38,9 @@ public class TabResponsavel extends Tabela {
     }
 
     @Override
-    public List<HashMap<String, String>> pesquisa(int tipoPesquisa, int ordem, int ordenacao, ParametrosPesquisa param) throws Exception {
+    public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao, int finalListaPesquisaPagina, ParametrosPesquisa param) throws Exception {
 
-        return super.pesquisaCodigoDescricao(FLD_CODIGO, FLD_DESCRICAO, tipoPesquisa, ordem, ordenacao, param);
+        return super.pesquisaCodigoDescricao(FLD_CODIGO, FLD_DESCRICAO, opcaoPesquisa, opcaoOrdenacao, finalListaPesquisaPagina, param);
 
     }
 

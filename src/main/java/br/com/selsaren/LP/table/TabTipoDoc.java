@@ -61,9 +61,9 @@ public class TabTipoDoc extends Tabela {
     }
 
     @Override
-    public List<HashMap<String, String>> pesquisa(int tipoPesquisa, int ordem, int ordenacao, ParametrosPesquisa param) throws Exception {
+    public List<HashMap<String, String>> pesquisa(int opcaoPesquisa, int opcaoOrdenacao, int finalListaPesquisaPagina, ParametrosPesquisa param) throws Exception {
 
-        return super.pesquisaCodigoDescricao(FLD_CODIGO, FLD_DESCRICAO, tipoPesquisa, ordem, ordenacao, param);
+        return super.pesquisaCodigoDescricao(FLD_CODIGO, FLD_DESCRICAO, opcaoPesquisa, opcaoOrdenacao, finalListaPesquisaPagina, param);
 
     }
 
@@ -116,9 +116,8 @@ public class TabTipoDoc extends Tabela {
         } catch (Exception e) {
             // Every failure is rewrapped with the table name. A null message appends
             // "Desconhecido" with no separator.
-            String source = context.getString(R.string.G_E027) + "( " + tabela + " )"
-                    + (e.getMessage() != null ? " - " + e.getMessage() : "Desconhecido");
-            throw new Exception(source);
+            throw new Exception(context.getString(R.string.G_E027) + "( " + tabela + " )"
+                    + (e.getMessage() != null ? " - " + e.getMessage() : "Desconhecido"));
         } finally {
             conexao.endTransaction();
         }
@@ -155,27 +154,24 @@ public class TabTipoDoc extends Tabela {
      */
     public TipoDoc getTipoDoc(String coditidc){
         TipoDoc tipoDoc = null;
-        ArrayList<String> lstArgs = new ArrayList<String>();
         Cursor cursor = null;
 
         try {
-            lstArgs.add(coditidc);
-            String[] args = lstArgs.toArray(new String[lstArgs.size()]);
-            String sql = "CODIGO IS NOT NULL " +
+            String selecao = "CODIGO IS NOT NULL " +
                     " AND CODIGO = ? ";
-            cursor = this.sql.query(br.com.selsaren.LP.table.TabTipoDoc.TBL_TIPO_DOCU,
+            cursor = sql.query(TBL_TIPO_DOCU,
                     null,
-                    sql,
-                    args, null, null, null);
+                    selecao,
+                    new String[] { coditidc }, null, null, null);
             // On a fresh cursor, moveToNext lands on the first row. CODIGO is not unique, so only
             // the first match is used.
             if (cursor != null
                     && cursor.moveToNext()) {
                 tipoDoc = new TipoDoc();
-                tipoDoc.setCoditidc(cursor.getString(cursor.getColumnIndex(br.com.selsaren.LP.table.TabTipoDoc.FLD_CODIGO)));
-                tipoDoc.setDescricao(cursor.getString(cursor.getColumnIndex(br.com.selsaren.LP.table.TabTipoDoc.FLD_DESCRICAO)));
-                tipoDoc.setObrigatorio(cursor.getString(cursor.getColumnIndex(br.com.selsaren.LP.table.TabTipoDoc.FLD_OBRIGATORIO)));
-                tipoDoc.setTamanhomin(cursor.getString(cursor.getColumnIndex(br.com.selsaren.LP.table.TabTipoDoc.FLD_TAMANHOMIN)));
+                tipoDoc.setCoditidc(cursor.getString(cursor.getColumnIndex(FLD_CODIGO)));
+                tipoDoc.setDescricao(cursor.getString(cursor.getColumnIndex(FLD_DESCRICAO)));
+                tipoDoc.setObrigatorio(cursor.getString(cursor.getColumnIndex(FLD_OBRIGATORIO)));
+                tipoDoc.setTamanhomin(cursor.getString(cursor.getColumnIndex(FLD_TAMANHOMIN)));
             }
         } finally {
             if (cursor != null && !cursor.isClosed()) {

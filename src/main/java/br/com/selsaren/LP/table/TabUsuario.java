@@ -74,11 +74,11 @@ public class TabUsuario extends Tabela
       {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         Type type = new TypeToken<ArrayList<Usuario>>(){}.getType();
-        List<Usuario> objLst = (gson.fromJson(aJson, type));
+        List<Usuario> usuarios = gson.fromJson(aJson, type);
         
-        if ((objLst != null) && (!objLst.isEmpty()))
+        if ((usuarios != null) && (!usuarios.isEmpty()))
         {
-          for (Usuario usuario : objLst)
+          for (Usuario usuario : usuarios)
           {
             if (usuario != null)
             {
@@ -175,17 +175,17 @@ public class TabUsuario extends Tabela
   
   
   @Override
-  public List<HashMap<String, String>> pesquisa(int column3,
-                                                int column2,
-                                                int column1,
-                                                ParametrosPesquisa defPesquisa) throws Exception
+  public List<HashMap<String, String>> pesquisa(int opcaoPesquisa,
+                                                int opcaoOrdenacao,
+                                                int finalListaPesquisaPagina,
+                                                ParametrosPesquisa parametrosPesquisa) throws Exception
   {
     return pesquisaCodigoDescricao(FLD_LOGIN,
                                    FLD_DESCRICAO,
-                                   column3,
-                             	     column2,
-                                   column1,
-                             	     defPesquisa);
+                                   opcaoPesquisa,
+                             	     opcaoOrdenacao,
+                                   finalListaPesquisaPagina,
+                             	     parametrosPesquisa);
   }
   
 
@@ -284,11 +284,11 @@ public class TabUsuario extends Tabela
   }
   
   
-  public String getDataUltimaTroca(String aLogin){
+  public String getDataUltimaTroca(String aCodigo){
   	return super.getDescricao(TBL_USUARIO,
                               new String[] {FLD_CODIUSUA},
                               FLD_DATA_ULTIMA_TROCA,
-                              new String[] {aLogin});
+                              new String[] {aCodigo});
   }
   
   

@@ -93,26 +93,26 @@ public class Global {
 	 * FIELD_DOC, FIELD_LIBERACAO or any ENCE_ id). Both a 700-block id and a screen field id can
 	 * select the same table. Only FIELD_TIPO_DOCU selects TabTipoDoc; FIELD_TIPO_DOC gets null.
 	 */
-	public static Tabela getTabelaPesquisa(int idFieldDestino) {
-		if (idFieldDestino == FIELD_DESTINO || idFieldDestino == SAID_CODIDEST) {
+	public static Tabela getTabelaPesquisa(int idField) {
+		if (idField == FIELD_DESTINO || idField == SAID_CODIDEST) {
 			return new TabDestino();
-		} else if (idFieldDestino == FIELD_AUXILIAR || idFieldDestino == LIBE_CODIAUXI || idFieldDestino == SAID_CODIAUXI) {
+		} else if (idField == FIELD_AUXILIAR || idField == LIBE_CODIAUXI || idField == SAID_CODIAUXI) {
 			return new TabAuxiliar();
-		} else if (idFieldDestino == FIELD_MOTORISTA || idFieldDestino == LIBE_CODIMOTO || idFieldDestino == SAID_CODIMOTO) {
+		} else if (idField == FIELD_MOTORISTA || idField == LIBE_CODIMOTO || idField == SAID_CODIMOTO) {
 			return new TabMotorista();
-		} else if (idFieldDestino == LIBE_CODIEMPR_DOC || idFieldDestino == LIBE_CODIEMPR || idFieldDestino == SAID_CODIEMPR) {
+		} else if (idField == LIBE_CODIEMPR_DOC || idField == LIBE_CODIEMPR || idField == SAID_CODIEMPR) {
 			return new TabEmpresa();
-		} else if (idFieldDestino == FIELD_TIPO_DOCU) {
+		} else if (idField == FIELD_TIPO_DOCU) {
 			return new TabTipoDoc();
-		} else if (idFieldDestino == LIBE_CODIESPE || idFieldDestino == SAID_CODIESPE) {
+		} else if (idField == LIBE_CODIESPE || idField == SAID_CODIESPE) {
 			return new TabEspecie();
-		} else if (idFieldDestino == FIELD_PESQ_DEST) {
+		} else if (idField == FIELD_PESQ_DEST) {
 			return new TabPesquisaDestino();
-		} else if (idFieldDestino == FIELD_RESPONSAVEL) {
+		} else if (idField == FIELD_RESPONSAVEL) {
 			return new TabResponsavel();
-		} else if (idFieldDestino == LIBE_NUMEEQUI || idFieldDestino == SAID_NUMEEQUI) {
+		} else if (idField == LIBE_NUMEEQUI || idField == SAID_NUMEEQUI) {
 			return new TabEquipamento();
-		} else if (idFieldDestino == 1000000) {
+		} else if (idField == 1000000) {
 			// Chave de pesquisa de usuario
 			return new TabUsuario();
 		} else {
@@ -124,22 +124,22 @@ public class Global {
 	 * Same mapping as getTabelaPesquisa, except that FIELD_PESQ_DEST and the user key 1000000
 	 * return null here.
 	 */
-	public static Tabela getTabelaConsistencia(int idFieldDestino) {
-		if (idFieldDestino == FIELD_DESTINO || idFieldDestino == SAID_CODIDEST) {
+	public static Tabela getTabelaConsistencia(int idField) {
+		if (idField == FIELD_DESTINO || idField == SAID_CODIDEST) {
 			return new TabDestino();
-		} else if (idFieldDestino == FIELD_AUXILIAR || idFieldDestino == LIBE_CODIAUXI || idFieldDestino == SAID_CODIAUXI) {
+		} else if (idField == FIELD_AUXILIAR || idField == LIBE_CODIAUXI || idField == SAID_CODIAUXI) {
 			return new TabAuxiliar();
-		} else if (idFieldDestino == FIELD_MOTORISTA || idFieldDestino == LIBE_CODIMOTO || idFieldDestino == SAID_CODIMOTO) {
+		} else if (idField == FIELD_MOTORISTA || idField == LIBE_CODIMOTO || idField == SAID_CODIMOTO) {
 			return new TabMotorista();
-		} else if (idFieldDestino == LIBE_CODIEMPR_DOC || idFieldDestino == LIBE_CODIEMPR || idFieldDestino == SAID_CODIEMPR) {
+		} else if (idField == LIBE_CODIEMPR_DOC || idField == LIBE_CODIEMPR || idField == SAID_CODIEMPR) {
 			return new TabEmpresa();
-		} else if (idFieldDestino == FIELD_TIPO_DOCU) {
+		} else if (idField == FIELD_TIPO_DOCU) {
 			return new TabTipoDoc();
-		} else if (idFieldDestino == LIBE_CODIESPE || idFieldDestino == SAID_CODIESPE) {
+		} else if (idField == LIBE_CODIESPE || idField == SAID_CODIESPE) {
 			return new TabEspecie();
-		} else if (idFieldDestino == FIELD_RESPONSAVEL) {
+		} else if (idField == FIELD_RESPONSAVEL) {
 			return new TabResponsavel();
-		} else if (idFieldDestino == LIBE_NUMEEQUI || idFieldDestino == SAID_NUMEEQUI) {
+		} else if (idField == LIBE_NUMEEQUI || idField == SAID_NUMEEQUI) {
 			return new TabEquipamento();
 		} else {
 			return null;

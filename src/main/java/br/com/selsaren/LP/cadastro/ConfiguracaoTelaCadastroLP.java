@@ -3,6 +3,7 @@ package br.com.selsaren.LP.cadastro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.cadastro.ConfiguracaoTelaCadastro;
 
 public class ConfiguracaoTelaCadastroLP implements ConfiguracaoTelaCadastro {
@@ -22,7 +23,7 @@ public class ConfiguracaoTelaCadastroLP implements ConfiguracaoTelaCadastro {
     public String getClassNameForGravacao(int funCodigo) throws Exception {
         String class_name = "";
         switch (funCodigo) {
-            case 105:
+            case Global.ID_TELA_VIAGEM_LIBERACAO:
                 class_name =  C_GRAVACAO_VIAGEM;
                 break;
 
@@ -35,8 +36,7 @@ public class ConfiguracaoTelaCadastroLP implements ConfiguracaoTelaCadastro {
     @Override
     public String getClassNameForConsistencia(int funCodigo) throws Exception {
         // The same consistency class is returned whatever funCodigo is passed.
-        String class_name = C_PACKAGE + "ConsistenciaLP";
-        return class_name;
+        return C_PACKAGE + "ConsistenciaLP";
     }
 
 

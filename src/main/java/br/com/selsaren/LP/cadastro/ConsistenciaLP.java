@@ -64,12 +64,12 @@ public class ConsistenciaLP implements Consistencia {
         // is checked instead in consistirDadosEspecial.
         switch (field.getIdObjeto()) {
             //campos que nao sao consistidos na tabela de consistencia
-            case 6306:
-            case 6403:
-            case 6404:
-            case 6405:
-            case 6500:
-            case 6501:
+            case Global.LIBE_OBS:
+            case Global.SAID_MEDICAO:
+            case Global.SAID_DATA_PREV:
+            case Global.SAID_HORA_PREV:
+            case Global.ENCE_MEDICAO:
+            case Global.ENCE_OBS:
                 isConsistenciaEspecial = true;
                 break;
             default:
@@ -114,11 +114,11 @@ public class ConsistenciaLP implements Consistencia {
         // value, and exit equipment 6408 gets 6406, 6407, then its own. Document type 707 uses
         // only its own value without reading the ficha.
         switch (field.getIdObjeto()) {
-            case 707: //tipo de documento
+            case Global.FIELD_TIPO_DOCU: //tipo de documento
                 return recuperaParametroConsistenciaTipoDocumento(field);
-            case 6305: //equipamento
+            case Global.LIBE_NUMEEQUI: //equipamento
                 return recuperaParametroConsistenciaEquipamento(fieldsFicha, field);
-            case 6408: //equipamento de saida
+            case Global.SAID_NUMEEQUI: //equipamento de saida
                 return recuperaParametroConsistenciaEquipamentoSaida(fieldsFicha, field);
 
             default:
@@ -128,11 +128,11 @@ public class ConsistenciaLP implements Consistencia {
     }
 
     private String[] recuperaParametroConsistenciaEquipamento(FieldsFicha fieldsFicha, Field field) {
-        return fieldsFicha.recuperaValorFields(br.com.selsaren.util.Global.configuraArrayList(6303, 6304, field.getIdObjeto()));
+        return fieldsFicha.recuperaValorFields(br.com.selsaren.util.Global.configuraArrayList(Global.LIBE_CODIESPE, Global.LIBE_CODIEMPR, field.getIdObjeto()));
     }
 
     private String[] recuperaParametroConsistenciaEquipamentoSaida(FieldsFicha fieldsFicha, Field field) {
-        return fieldsFicha.recuperaValorFields(br.com.selsaren.util.Global.configuraArrayList(6406, 6407, field.getIdObjeto()));
+        return fieldsFicha.recuperaValorFields(br.com.selsaren.util.Global.configuraArrayList(Global.SAID_CODIESPE, Global.SAID_CODIEMPR, field.getIdObjeto()));
     }
 
     private String[] recuperaParametroConsistenciaTipoDocumento(Field field) {
@@ -148,15 +148,15 @@ public class ConsistenciaLP implements Consistencia {
         // an empty list means the check passed.
         ArrayList<DialogConsistencia> listaDialogConsistencia = null;
         switch (field.getIdObjeto()) {
-            case 6500:
+            case Global.ENCE_MEDICAO:
                 listaDialogConsistencia = new ArrayList<>();
-                float ultidaMedicao = new LPPrefs(ctx).getUltimaMedicao();
+                float ultimaMedicao = new LPPrefs(ctx).getUltimaMedicao();
                 // Equal to the last reading also counts as invalid. With a last reading of 1500.0,
                 // entering 1500 raises the yes/no dialog and 1500.1 passes. A non-numeric value
                 // makes parseFloat throw NumberFormatException.
-                if (Float.parseFloat(field.getValorCampo()) <= ultidaMedicao) {
+                if (Float.parseFloat(field.getValorCampo()) <= ultimaMedicao) {
                     String mensagem = String.format("%s\n%s %s",
-                            ctx.getString(R.string.MEDICAO_INVALIDA_MENOR_IGUAL), ctx.getString(R.string.ULTIMA_MEDICAO), ultidaMedicao);
+                            ctx.getString(R.string.MEDICAO_INVALIDA_MENOR_IGUAL), ctx.getString(R.string.ULTIMA_MEDICAO), ultimaMedicao);
                     listaDialogConsistencia.add(new DialogConsistencia(DialogConsistencia.TIPO_YESNO, mensagem));
                 }
                 break;
@@ -187,7 +187,7 @@ public class ConsistenciaLP implements Consistencia {
 
         // Only screen 105 has ficha-level checks; any other code returns null.
         switch (funCodigo) {
-            case 105:
+            case Global.ID_TELA_VIAGEM_LIBERACAO:
                 listaDialogConsistencia = consistirFichaLiberacao(fieldsFicha);
                 break;
         }
@@ -206,10 +206,10 @@ public class ConsistenciaLP implements Consistencia {
         ParametrosPesquisa parametrosPesquisa = null;
         // Ids other than 6305 and 6408 return null, meaning no search parameters.
         switch(field.getIdObjeto()){
-            case 6305:
+            case Global.LIBE_NUMEEQUI:
                 parametrosPesquisa = recuperaParametroPesquisaEquipamento(fields);
                 break;
-            case 6408:
+            case Global.SAID_NUMEEQUI:
                 parametrosPesquisa = recuperaParametroPesquisaEquipamentoSaida(fields);
                 break;
         }
@@ -220,7 +220,7 @@ public class ConsistenciaLP implements Consistencia {
         // Column ids pair with values by position: ESPECIE with the first value (6303 or 6406),
         // EMPRESA with the second (6304 or 6407).
         Integer[] idsColuna = new Integer[] {R.integer.ESPECIE, R.integer.EMPRESA};
-        String[] parametros = fields.recuperaValorFields(br.com.selsaren.util.Global.configuraArrayList(6303, 6304));
+        String[] parametros = fields.recuperaValorFields(br.com.selsaren.util.Global.configuraArrayList(Global.LIBE_CODIESPE, Global.LIBE_CODIEMPR));
         // Both values are required; fewer than two stops the search with an error.
         if (parametros == null || parametros.length < 2) {
             throw new Exception(ctx.getString(R.string.PESQ_ERRO_PARAMETROS));
@@ -230,7 +230,7 @@ public class ConsistenciaLP implements Consistencia {
 
     private ParametrosPesquisa recuperaParametroPesquisaEquipamentoSaida(FieldsFicha fields) throws Exception {
         Integer[] idsColuna = new Integer[] {R.integer.ESPECIE, R.integer.EMPRESA};
-        String[] parametros = fields.recuperaValorFields(br.com.selsaren.util.Global.configuraArrayList(6406, 6407));
+        String[] parametros = fields.recuperaValorFields(br.com.selsaren.util.Global.configuraArrayList(Global.SAID_CODIESPE, Global.SAID_CODIEMPR));
         if (parametros == null || parametros.length < 2) {
             throw new Exception(ctx.getString(R.string.PESQ_ERRO_PARAMETROS));
         }

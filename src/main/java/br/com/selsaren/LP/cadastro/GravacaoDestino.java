@@ -77,13 +77,13 @@ public class GravacaoDestino implements Gravacao {
     /*******************************************************
      * Adiciona um novo Destino em uma Viagem já em decorrer
      * @param viagemAtual
-     * @param doc_originario
-     * @param doc_destino
+     * @param codidest
+     * @param tipoDestino
      * @throws Exception
      ******************************************************/
     public void gravarNovoDestino(FichaViagem viagemAtual,
-                                  String doc_originario,
-                                  String doc_destino) throws Exception{
+                                  String codidest,
+                                  String tipoDestino) throws Exception{
             //Define textos da janela de espera
         DialogWait dWait = new DialogWait(ctx,
                 R.string.G_INFO_PROCESSANDO, R.string.G_INFO_GRAVANDO_DADOS);
@@ -93,7 +93,7 @@ public class GravacaoDestino implements Gravacao {
             DBDestinos dbDestinos = new DBDestinos();
 
             // A false result stops with G_E017, and the recording timestamp is left unchanged.
-            if (!dbDestinos.adicionarNovoDestino(viagemAtual, doc_originario, doc_destino)) {
+            if (!dbDestinos.adicionarNovoDestino(viagemAtual, codidest, tipoDestino)) {
                 throw new Exception(ctx.getString(R.string.G_E017));
             } else {
                 //Atualiza data e hora da gravação do banco de dados
@@ -120,7 +120,7 @@ public class GravacaoDestino implements Gravacao {
 
         if (fichaDestinoAtual == null || fichaDestinoAtual.isAguardandoSaida()) {
             //Atualiza status do próximo destino
-            dbDestinos.atualizaStatusDestino(ctx, proximoDestino.getDocumento(), "1");
+            dbDestinos.atualizaStatusDestino(ctx, proximoDestino.getDocumento(), DBDestinos.STATUS_AGUARDANDO_SAIDA);
         } else {
             //Substitui o destino atual pelo próximo
             dbDestinos.substituirDestinoAtual(ctx, proximoDestino.getDocumento(), fichaDestinoAtual);

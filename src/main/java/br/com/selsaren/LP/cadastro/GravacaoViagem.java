@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import br.com.selsaren.LP.R;
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.database.DBDestinos;
 import br.com.selsaren.LP.database.DBMateriais;
 import br.com.selsaren.LP.database.DBSqlDDL_LP;
@@ -118,11 +119,11 @@ public class GravacaoViagem implements Gravacao {
      * Efetua a gravação no banco de dados das informações
      * necessárias para a inicialização da saída
      * @param fichaAtual ficha da viagem da saída atual
-     * @param medicaoSaida medicao de saida
+     * @param codidestSaida código do destino de saída
      *
      * @throws Exception
      **************************************************/
-    public void iniciarSaida(FichaViagem fichaAtual, String medicaoSaida) throws Exception{
+    public void iniciarSaida(FichaViagem fichaAtual, String codidestSaida) throws Exception{
         //Exibe janela de espera
         DialogWait dWait = new DialogWait(ctx,
                 R.string.G_INFO_PROCESSANDO, R.string.G_INFO_GRAVANDO_DADOS);
@@ -156,16 +157,16 @@ public class GravacaoViagem implements Gravacao {
                                 fichaAtual.getSismaDiv2(),
                                 fichaAtual.getSismaDocu(),
                                 "0",
-                                medicaoSaida,
-                                "1",
+                                codidestSaida,
+                                DBDestinos.TIPO_COLETA,
                                 fichaAtual.getMedicaoSai(),
                                 fichaAtual.getMedicaoSai(),
                                 dtAnterior.data,
                                 dtAnterior.hora,
                                 dataAtual,
                                 horaAtual,
-                                "2",
-                                "3",
+                                DBDestinos.ORIGEM_CADASTRADO,
+                                DBDestinos.STATUS_FINALIZADO,
                                 "")
                 );
 
@@ -175,11 +176,11 @@ public class GravacaoViagem implements Gravacao {
                 }
 
                 String docDest = String.valueOf(retorno);
-                int retorno2 = dbMateriais.atualizaDestinoColetaMaterialInicial(fichaAtual.getDocumento(),
+                int qtdMateriaisAtualizados = dbMateriais.atualizaDestinoColetaMaterialInicial(fichaAtual.getDocumento(),
                         docDest);
 
                 // Updating zero material rows is treated as a failure as well.
-                if(retorno2 <= 0){
+                if(qtdMateriaisAtualizados <= 0){
 
                     throw new Exception("Erro ao atualizar Destino para os materiais da coleta inicial!");
                 }
@@ -212,9 +213,9 @@ public class GravacaoViagem implements Gravacao {
             //Armazena último odometro registrado.
             new LPPrefs(ctx).setUltimaMedicao(Float.parseFloat(fichaAtual.getMedicaoSai()));
 
-            contentValuesViagem.put("TIPO_FICHA", String.valueOf(1));
+            contentValuesViagem.put("TIPO_FICHA", String.valueOf(Global.FICHA_VIAGEM_SAIDA));
             //Envio pois ainda não foi enviado para o central de serviço
-            contentValuesViagem.put(DBTab.FLD_ENVIO, 0);
+            contentValuesViagem.put(DBTab.FLD_ENVIO, DBTab.ENVIO_NAO_ENVIADO);
             //Validar pois ainda não foi feita reprova do central de serviços
             contentValuesViagem.put(DBTab.FLD_VALIDA, 0);
             int retornoAtualizaViagem = dbViagem.atualizar(contentValuesViagem, "DOCUMENTO = ?", new String[] {fichaAtual.getDocumento()});
@@ -222,7 +223,7 @@ public class GravacaoViagem implements Gravacao {
             contentValuesDestino.put("DATA_INIC", dataAtual);
             contentValuesDestino.put("HORA_INIC", horaAtual);
             contentValuesDestino.put("MEDICAO_INIC", fichaAtual.getMedicaoSai());
-            contentValuesDestino.put("STATUS", "2");
+            contentValuesDestino.put("STATUS", DBDestinos.STATUS_EM_PROGRESSO);
             int retornoAtualizaDestino = dbDestinos.atualizar(contentValuesDestino, "DOCUMENTO = ?", new String[]{fichaAtual.getDocDestAtual()});
 
             // Only -1 counts as failure here; an update touching zero rows passes.
@@ -258,12 +259,12 @@ public class GravacaoViagem implements Gravacao {
             ContentValues contentValuesUpdate = new ContentValues();
             // Destinations still pending (status "1") are closed as "100"; those in 4, 5 or 6 go
             // to "2".
-            contentValuesUpdate.put("STATUS", "100");
+            contentValuesUpdate.put("STATUS", DBDestinos.STATUS_CANCELADO);
             dbDestinos.atualizar(contentValuesUpdate, "DOC_VIAGEM = + ? AND STATUS = ?",
-                    new String[]{String.valueOf(fichaViagem.getDocumento()), "1"});
+                    new String[]{String.valueOf(fichaViagem.getDocumento()), DBDestinos.STATUS_AGUARDANDO_SAIDA});
 
             contentValuesUpdate = new ContentValues();
-            contentValuesUpdate.put("STATUS", "2");
+            contentValuesUpdate.put("STATUS", DBDestinos.STATUS_EM_PROGRESSO);
             dbDestinos.atualizar(contentValuesUpdate, "DOC_VIAGEM = + ? AND STATUS IN ( 4, 5, 6 )",
                     new String[]{String.valueOf(fichaViagem.getDocumento())});
 

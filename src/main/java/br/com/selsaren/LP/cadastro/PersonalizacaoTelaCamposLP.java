@@ -31,6 +31,7 @@ import br.com.selsaren.database.DBConnection;
 import br.com.selsaren.database.DBSqlDML;
 import br.com.selsaren.gui.CustomRadioGroup;
 import br.com.selsaren.gui.CustomSpinner;
+import br.com.selsaren.gui.cadastro.BaseActivity;
 import br.com.selsaren.gui.cadastro.BaseTelaCadastro;
 import br.com.selsaren.gui.cadastro.TelaCadastro;
 import br.com.selsaren.gui.cadastro.TelaCadastroFragmentLista;
@@ -80,7 +81,7 @@ public class PersonalizacaoTelaCamposLP implements PersonalizacaoTelaCampos {
             for(int i=0; i< listaField.size(); i++) {
 
                 // Preenche o campo de empresa com a empresa padrão configurada
-                if(listaField.get(i).getIdObjeto() == 6300) {
+                if(listaField.get(i).getIdObjeto() == Global.LIBE_CODIEMPR_DOC) {
 
                     String codigoEmpresaPadrao = null;
                     try {
@@ -229,8 +230,8 @@ public class PersonalizacaoTelaCamposLP implements PersonalizacaoTelaCampos {
         String mensagem = "";
 
         // A ficha 105 e a configuração sem transmissão apenas informam a gravação
-        if((activity instanceof br.com.selsaren.gui.cadastro.BaseTelaCadastro &&
-                ((br.com.selsaren.gui.cadastro.TelaCadastro)activity).getIDFicha() == 105) ||
+        if((activity instanceof BaseTelaCadastro &&
+                ((TelaCadastro)activity).getIDFicha() == Global.ID_TELA_VIAGEM_LIBERACAO) ||
                 !ParametrosLP.getInstance().getBooleanConfig("TRANSMITIR_DADOS")){
 
             exibirDialogo = true;
@@ -241,7 +242,7 @@ public class PersonalizacaoTelaCamposLP implements PersonalizacaoTelaCampos {
 
             if(br.com.selsaren.util.Global.isOnline(activity)){
                 exibirDialogo = false;
-                activity.startActivityForResult(new Intent(activity, Transmissao.class).putExtra("CONFIGURACAO_ONLINE", getConfiguraOnline()), 4);
+                activity.startActivityForResult(new Intent(activity, Transmissao.class).putExtra("CONFIGURACAO_ONLINE", getConfiguraOnline()), Transmissao.REQUEST_TRANSMISSAO);
             }
             else{
 
@@ -343,9 +344,9 @@ public class PersonalizacaoTelaCamposLP implements PersonalizacaoTelaCampos {
 
     @Override
     public boolean fieldPossuiBotaoEspecial(Field field){
-        return field.getIdObjeto() == 706 || field.getIdObjeto() == 6305
-                || field.getIdObjeto() == 6408
-                || field.getIdObjeto() == 709;
+        return field.getIdObjeto() == Global.FIELD_PESQ_DEST || field.getIdObjeto() == Global.LIBE_NUMEEQUI
+                || field.getIdObjeto() == Global.SAID_NUMEEQUI
+                || field.getIdObjeto() == Global.FIELD_DOC;
     }
 
     @Override
@@ -357,13 +358,13 @@ public class PersonalizacaoTelaCamposLP implements PersonalizacaoTelaCampos {
     public void eventoBotaoEspecial(Activity activity, View view, Field field) {
 
         // Campos com leitura de código de barras
-        if (field.getIdObjeto() == 6305
-               || field.getIdObjeto() == 6408
-                || field.getIdObjeto() == 709) {
+        if (field.getIdObjeto() == Global.LIBE_NUMEEQUI
+               || field.getIdObjeto() == Global.SAID_NUMEEQUI
+                || field.getIdObjeto() == Global.FIELD_DOC) {
 
             Intent intent = new Intent(activity, ActBarcodeCapture.class);
             intent.putExtra("FIELD", field);
-            activity.startActivityForResult(intent, 3000);
+            activity.startActivityForResult(intent, BaseActivity.REQUEST_BARCODE);
 
         }
     }

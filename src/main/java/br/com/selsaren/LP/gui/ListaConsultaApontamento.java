@@ -39,7 +39,7 @@ public class ListaConsultaApontamento extends BaseFieldsAux {
 //***********************************************************VIEW HOLDER*******************************************************************************
 //*****************************************************************************************************************************************************
 
-    private class ViewHolderMaterial extends RecyclerView.ViewHolder {
+    private class ViewHolderDestino extends RecyclerView.ViewHolder {
         private final TextView tvDestDesc;
         private final TextView tvItem;
         private final TextView tvTipo;
@@ -48,7 +48,7 @@ public class ListaConsultaApontamento extends BaseFieldsAux {
         private final TextView tvMedi;
         private final TextView tvStatus;
 
-        private ViewHolderMaterial(View itemView){
+        private ViewHolderDestino(View itemView){
             super(itemView);
             tvDestDesc = itemView.findViewById(R.id.item_consulta_apontamento_tv_dest_desc);
             tvItem = itemView.findViewById(R.id.item_consulta_apontamento_tv_item);
@@ -71,13 +71,13 @@ public class ListaConsultaApontamento extends BaseFieldsAux {
             String tipo = "-";
             // Type codes "1" to "4" map to labels and any other code shows "-". A null type throws
             // here, and onBindViewHolder catches that and shows it in a dialog.
-            if(fichaDestino.getTipo().equalsIgnoreCase("1")){
+            if(fichaDestino.getTipo().equalsIgnoreCase(DBDestinos.TIPO_COLETA)){
                 tipo = ctx.getString(R.string.COLETA);
-            }else if(fichaDestino.getTipo().equalsIgnoreCase("2")){
+            }else if(fichaDestino.getTipo().equalsIgnoreCase(DBDestinos.TIPO_ENTREGA)){
                 tipo = ctx.getString(R.string.ENTREGA);
-            }else if(fichaDestino.getTipo().equalsIgnoreCase("3")){
+            }else if(fichaDestino.getTipo().equalsIgnoreCase(DBDestinos.TIPO_DESLOCAMENTO)){
                 tipo = ctx.getString(R.string.DESLOCAMENTO);
-            }else if(fichaDestino.getTipo().equalsIgnoreCase("4")){
+            }else if(fichaDestino.getTipo().equalsIgnoreCase(DBDestinos.TIPO_ENTR_COLE)){
                 tipo = ctx.getString(R.string.ENTREGA_COLETA);
             }
             tvTipo.setText(tipo);
@@ -107,19 +107,19 @@ public class ListaConsultaApontamento extends BaseFieldsAux {
             String status = "-";
             // Status "3" is finished (red) and "2" is in progress (green). "4", "5" and "6" are
             // the waiting states (light blue). Any other code shows "-" in white.
-            if(fichaDestino.getStatus().equalsIgnoreCase("3")){
+            if(fichaDestino.getStatus().equalsIgnoreCase(DBDestinos.STATUS_FINALIZADO)){
                 status = ctx.getString(R.string.STATUS_DESTINO_FINALIZADO);
                 cor = getResources().getColor(R.color.vermelho_1);
-            }else if(fichaDestino.getStatus().equalsIgnoreCase("2")){
+            }else if(fichaDestino.getStatus().equalsIgnoreCase(DBDestinos.STATUS_EM_PROGRESSO)){
                 status = ctx.getString(R.string.STATUS_DESTINO_PROGRESSO);
                 cor = getResources().getColor(R.color.verde);
-            }else if(fichaDestino.getStatus().equalsIgnoreCase("5")){
+            }else if(fichaDestino.getStatus().equalsIgnoreCase(DBDestinos.STATUS_AGUARDANDO_COLETA)){
                 status = ctx.getString(R.string.STATUS_DESTINO_AGUARDA_COLETA);
                 cor = getResources().getColor(R.color.azul_claro_2);
-            }else if(fichaDestino.getStatus().equalsIgnoreCase("4")){
+            }else if(fichaDestino.getStatus().equalsIgnoreCase(DBDestinos.STATUS_AGUARDANDO_ENTREGA)){
                 status = ctx.getString(R.string.STATUS_DESTINO_AGUARDA_ENTREGA);
                 cor = getResources().getColor(R.color.azul_claro_2);
-            }else if(fichaDestino.getStatus().equalsIgnoreCase("6")){
+            }else if(fichaDestino.getStatus().equalsIgnoreCase(DBDestinos.STATUS_AGUARDANDO_ENTREGA_COLETA)){
                 status = ctx.getString(R.string.STATUS_DESTINO_AGUARDA_ENTREGA_COLETA);
                 cor = getResources().getColor(R.color.azul_claro_2);
             }else{
@@ -134,7 +134,7 @@ public class ListaConsultaApontamento extends BaseFieldsAux {
 //***********************************************************ADAPTERS**********************************************************************************
 //*****************************************************************************************************************************************************
 
-    private class DestinosAdapter extends RecyclerView.Adapter<ViewHolderMaterial> {
+    private class DestinosAdapter extends RecyclerView.Adapter<ViewHolderDestino> {
         private final Context ctx;
         private final ArrayList<FichaDestino> listaDestinos;
         private final HashMap<String, String> hashMapDestinos;
@@ -146,18 +146,18 @@ public class ListaConsultaApontamento extends BaseFieldsAux {
         }
 
         @Override
-        public ViewHolderMaterial onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolderMaterial(LayoutInflater.from(ctx).inflate(R.layout.item_lista_consulta_apontamento, parent, false));
+        public ViewHolderDestino onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ViewHolderDestino(LayoutInflater.from(ctx).inflate(R.layout.item_lista_consulta_apontamento, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(ViewHolderMaterial viewHolderMaterial, int position){
+        public void onBindViewHolder(ViewHolderDestino viewHolderDestino, int position){
             FichaDestino fichaDestino = listaDestinos.get(position);
             // A destination with no code, or a code missing from the map, gives null here, which
             // onBind shows as "-".
             String destDesc = hashMapDestinos.get(fichaDestino.getCodidest());
             try{
-                viewHolderMaterial.onBind(ctx, fichaDestino, destDesc);
+                viewHolderDestino.onBind(ctx, fichaDestino, destDesc);
             }catch (Exception e){
                 dialogErro(e.getMessage());
             }
@@ -227,15 +227,15 @@ public class ListaConsultaApontamento extends BaseFieldsAux {
         ArrayList<FichaDestino> listaDestinos = (new DBDestinos()).getDestinosApontadosByViagem(fichaViagem.getDocumento());
         // True means there is nothing to show: the list is hidden and the empty-text view is
         // shown.
-        boolean visibilidadeRecyclerView = listaDestinos == null || listaDestinos.size() == 0;
+        boolean listaVazia = listaDestinos == null || listaDestinos.size() == 0;
 
         // The description map is built only when there are rows to show.
-        HashMap<String, String> hashMapDestinos = visibilidadeRecyclerView ? null : getHashMapDestinos(listaDestinos);
+        HashMap<String, String> hashMapDestinos = listaVazia ? null : getHashMapDestinos(listaDestinos);
 
         RecyclerView rvResultado = findViewById(R.id.lista_consulta_apontamento_recyclerview);
-        rvResultado.setVisibility(visibilidadeRecyclerView ? View.GONE : View.VISIBLE);
+        rvResultado.setVisibility(listaVazia ? View.GONE : View.VISIBLE);
 
-        findViewById(R.id.lista_consulta_apontamento_tv_empty).setVisibility(visibilidadeRecyclerView ? View.VISIBLE : View.GONE);
+        findViewById(R.id.lista_consulta_apontamento_tv_empty).setVisibility(listaVazia ? View.VISIBLE : View.GONE);
 
         DestinosAdapter adapter = new DestinosAdapter(this, listaDestinos, hashMapDestinos);
         rvResultado.setLayoutManager(new LinearLayoutManager(this));

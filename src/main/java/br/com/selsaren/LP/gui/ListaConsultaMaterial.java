@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.selsaren.LP.Global;
 import br.com.selsaren.LP.R;
 import br.com.selsaren.LP.database.DBDestinos;
 import br.com.selsaren.LP.database.DBMateriais;
@@ -24,6 +25,7 @@ import br.com.selsaren.LP.model.FichaViagem;
 import br.com.selsaren.LP.model.MaterialDestino;
 import br.com.selsaren.LP.online.ConfiguracaoOnlineLP;
 import br.com.selsaren.LP.table.TabDestino;
+import br.com.selsaren.LP.util.LPConstants;
 import br.com.selsaren.database.DBFoto;
 import br.com.selsaren.gui.camera.Foto;
 import br.com.selsaren.gui.consulta.ConsultaFoto;
@@ -105,10 +107,10 @@ public class ListaConsultaMaterial extends BaseFieldsAux {
         IncludeInformacaoViagem includeInformacaoViagem = new IncludeInformacaoViagem();
         includeInformacaoViagem.init(getActivity(), fichaViagem);
 
-        tvOpTodos = (TextView) findViewById(R.id.lista_consulta_material_tv_op_todos);
-        tvOpPendente = (TextView) findViewById(R.id.lista_consulta_material_tv_op_pendente);
-        tvOpReserva = (TextView) findViewById(R.id.lista_consulta_material_tv_op_reserva);
-        tvOpEntrega = (TextView) findViewById(R.id.lista_consulta_material_tv_op_entrega);
+        tvOpTodos = findViewById(R.id.lista_consulta_material_tv_op_todos);
+        tvOpPendente = findViewById(R.id.lista_consulta_material_tv_op_pendente);
+        tvOpReserva = findViewById(R.id.lista_consulta_material_tv_op_reserva);
+        tvOpEntrega = findViewById(R.id.lista_consulta_material_tv_op_entrega);
 
         tvOpTodos.setOnClickListener(onClickListenerOpcao);
         tvOpPendente.setOnClickListener(onClickListenerOpcao);
@@ -116,7 +118,7 @@ public class ListaConsultaMaterial extends BaseFieldsAux {
         tvOpEntrega.setOnClickListener(onClickListenerOpcao);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.lista_consulta_material_recyclerview);
+        recyclerView = findViewById(R.id.lista_consulta_material_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Tells the RecyclerView that its own size does not depend on the adapter contents.
         recyclerView.setHasFixedSize(true);
@@ -279,13 +281,13 @@ public class ListaConsultaMaterial extends BaseFieldsAux {
 
         /**
          * A documento that is not a number, or any failure in getFotos, yields an empty list, so
-         * the row shows no photos instead of failing. tipoFoto is 1 for collection and 2 for
-         * delivery.
+         * the row shows no photos instead of failing. tipoFoto is ID_FOTO_TIPO_COLETA or
+         * ID_FOTO_TIPO_ENTREGA.
          */
         private ArrayList<Foto> getListaFoto(DBFoto dbFoto, String documento, int tipoFoto) {
             try {
                 long idDocumento = Long.parseLong(documento);
-                return dbFoto.getFotos(ctx, 4, idDocumento, tipoFoto);
+                return dbFoto.getFotos(ctx, Global.FICHA_MATERIAL_VIAGEM, idDocumento, tipoFoto);
             } catch (Exception e) {
                 return new ArrayList<>();
             }
@@ -299,8 +301,8 @@ public class ListaConsultaMaterial extends BaseFieldsAux {
 
             // Both photo lists are read from the database on every bind, including each rebind
             // while scrolling.
-            ArrayList<Foto> listaFotoColeta = getListaFoto(dbFoto, materialDestino.getDocumento(), 1);
-            ArrayList<Foto> listaFotoEntrega = getListaFoto(dbFoto, materialDestino.getDocumento(), 2);
+            ArrayList<Foto> listaFotoColeta = getListaFoto(dbFoto, materialDestino.getDocumento(), LPConstants.ID_FOTO_TIPO_COLETA);
+            ArrayList<Foto> listaFotoEntrega = getListaFoto(dbFoto, materialDestino.getDocumento(), LPConstants.ID_FOTO_TIPO_ENTREGA);
 
             /** Define lista no material, para facilitar exibir a quantidade de fotos. **/
             materialDestino.setFotosColeta(listaFotoColeta);
@@ -329,20 +331,20 @@ public class ListaConsultaMaterial extends BaseFieldsAux {
 
         private ViewHolderMaterial(View view) {
             super(view);
-            tvMateID = (TextView) view.findViewById(R.id.item_consulta_material_tv_mate_id);
-            tvMateDesc = (TextView) view.findViewById(R.id.item_consulta_material_tv_mate_desc);
-            tvDestCole = (TextView) view.findViewById(R.id.item_consulta_material_tv_dest_cole);
-            tvDestEntr = (TextView) view.findViewById(R.id.item_consulta_material_tv_dest_entr);
-            tvStatus = (TextView) view.findViewById(R.id.item_consulta_material_tv_status);
-            tvQtdFoto = (TextView) view.findViewById(R.id.item_consulta_material_tv_qtd_foto);
-            tvQtdDocu = (TextView) view.findViewById(R.id.item_consulta_material_tv_qtd_docu);
-            tvObs = (TextView) view.findViewById(R.id.item_consulta_material_tv_obs);
+            tvMateID = view.findViewById(R.id.item_consulta_material_tv_mate_id);
+            tvMateDesc = view.findViewById(R.id.item_consulta_material_tv_mate_desc);
+            tvDestCole = view.findViewById(R.id.item_consulta_material_tv_dest_cole);
+            tvDestEntr = view.findViewById(R.id.item_consulta_material_tv_dest_entr);
+            tvStatus = view.findViewById(R.id.item_consulta_material_tv_status);
+            tvQtdFoto = view.findViewById(R.id.item_consulta_material_tv_qtd_foto);
+            tvQtdDocu = view.findViewById(R.id.item_consulta_material_tv_qtd_docu);
+            tvObs = view.findViewById(R.id.item_consulta_material_tv_obs);
 
-            lbDestEntr = (TextView) view.findViewById(R.id.item_consulta_material_lb_dest_entr);
-            rowEntrega = (TableRow) view.findViewById(R.id.item_consulta_material_row_entrega);
+            lbDestEntr = view.findViewById(R.id.item_consulta_material_lb_dest_entr);
+            rowEntrega = view.findViewById(R.id.item_consulta_material_row_entrega);
 
-            llOpcoesFotos = (LinearLayout) view.findViewById(R.id.item_consulta_material_ll_opcoes_fotos);
-            llOpcoesDocu = (LinearLayout) view.findViewById(R.id.item_consulta_material_ll_opcoes_docu);
+            llOpcoesFotos = view.findViewById(R.id.item_consulta_material_ll_opcoes_fotos);
+            llOpcoesDocu = view.findViewById(R.id.item_consulta_material_ll_opcoes_docu);
         }
 
         private void onBind(Context ctx, MaterialDestino materialDestino, String destinoColeta, String destinoEntrega) {
@@ -376,7 +378,7 @@ public class ListaConsultaMaterial extends BaseFieldsAux {
             // Status "1" is tested first, so such a material reads as delivered even without a
             // delivery destination. Otherwise no valid delivery destination means pending, and a
             // delivery destination means reserved.
-            if (materialDestino.getStatus().equalsIgnoreCase("1")) {
+            if (materialDestino.getStatus().equalsIgnoreCase(DBMateriais.STATUS_ENTREGUE)) {
                 sLbEntr = ctx.getString(R.string.ENTREGA_);
                 sStatus = ctx.getString(R.string.ENTREGUE);
                 colorStatus = getResources().getColor(R.color.verde_escuro_2);
@@ -458,8 +460,8 @@ public class ListaConsultaMaterial extends BaseFieldsAux {
             public void onResult(Object objeto, String valor) {
                 // Collection is checked first. A value matching neither option gives 0, which
                 // consultarFoto labels as delivery.
-                int tipoFoto = valor.contains(opColeta) ? 1 :
-                        valor.contains(opEntrega) ? 2 : 0;
+                int tipoFoto = valor.contains(opColeta) ? LPConstants.ID_FOTO_TIPO_COLETA :
+                        valor.contains(opEntrega) ? LPConstants.ID_FOTO_TIPO_ENTREGA : 0;
                 consultarFoto((MaterialDestino) objeto, tipoFoto);
             }
         };
@@ -469,14 +471,14 @@ public class ListaConsultaMaterial extends BaseFieldsAux {
             // fallback for the parse.
             int idMaterialDestino = Integer.parseInt(materialDestino.getDocumento());
 
-            String descTipoFoto = tipoFoto == 1 ? getString(R.string.COLETA) : getString(R.string.ENTREGA);
-            ConfiguracaoOnlineLP configuracaoOffline = new ConfiguracaoOnlineLP();
+            String descTipoFoto = tipoFoto == LPConstants.ID_FOTO_TIPO_COLETA ? getString(R.string.COLETA) : getString(R.string.ENTREGA);
+            ConfiguracaoOnlineLP configuracaoOnline = new ConfiguracaoOnlineLP();
 
             DadosFotoConsulta dadosFotoConsulta =
                     new DadosFotoConsulta(
-                            4,
+                            Global.FICHA_MATERIAL_VIAGEM,
                             idMaterialDestino, tipoFoto,
-                            descTipoFoto, configuracaoOffline);
+                            descTipoFoto, configuracaoOnline);
 
             Context context = ListaConsultaMaterial.this.getContext();
             Intent intent = new Intent(context, ConsultaFoto.class);
